@@ -1,0 +1,6 @@
+package com.fendevex.armtech.gui.packet;
+
+public interface Condition
+{
+  public String getSubQuery();
+}

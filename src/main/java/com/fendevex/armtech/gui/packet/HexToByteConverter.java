@@ -1,0 +1,26 @@
+package com.fendevex.armtech.gui.packet;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+public class HexToByteConverter
+{
+  public static void main(String[] args) throws IOException
+  {
+    BufferedReader r = new BufferedReader(new InputStreamReader(System.in));
+    String inline = null;
+
+    while((inline = r.readLine()) != null && !inline.equals(""))
+    {
+      int len = inline.length();
+
+      for(int i = 0; i < len; i++)
+      {
+        System.out.print(Integer.toBinaryString((Character.digit(inline.charAt(i),16))));
+      }
+      System.out.println();
+
+    }
+  }
+}
