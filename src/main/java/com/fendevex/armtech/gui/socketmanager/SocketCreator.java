@@ -2,7 +2,6 @@ package com.fendevex.armtech.gui.socketmanager;
 
 import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.armtech.gui.util.LoginInfo;
-import com.sun.net.ssl.SSLPermission;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -10,6 +9,7 @@ import java.security.KeyManagementException;
 import java.util.ResourceBundle;
 
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLPermission;
 import javax.swing.JOptionPane;
 
 /**

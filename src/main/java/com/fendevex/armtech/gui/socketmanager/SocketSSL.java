@@ -2,10 +2,6 @@ package com.fendevex.armtech.gui.socketmanager;
 
 import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.armtech.gui.util.LoginInfo;
-import com.sun.net.ssl.KeyManagerFactory;
-import com.sun.net.ssl.SSLContext;
-import com.sun.net.ssl.TrustManagerFactory;
-import com.sun.net.ssl.internal.ssl.Provider;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -14,10 +10,12 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
-import java.security.Security;
 import java.util.ResourceBundle;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.swing.JOptionPane;
 
 /**
@@ -84,17 +82,6 @@ public class SocketSSL {
 			kmFilename = GuiPath + "/" + "clientstore";
 		}
 		System.setProperty("javax.net.ssl.debug", "ssl:handshake");
-		
-		try {
-			// Register the secure socket provider
-			Security.addProvider(new Provider());
-		} catch (NoClassDefFoundError er) {
-			JOptionPane.showMessageDialog (null, myLoginBundle.getString("SSL_error"), 
-								myGeneralBundle.getString("error"), JOptionPane.ERROR_MESSAGE);
-			myUsingSSL = false;
-			mySSLSetUpComplete = true;
-			return false;
-		}
 		
 		try {
 			// Initialization of the trust list

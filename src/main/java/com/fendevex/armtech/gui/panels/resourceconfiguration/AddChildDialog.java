@@ -226,11 +226,11 @@ public class AddChildDialog extends JFrame
             }
             else if (this.myChildEntityType == 7)
             {
-                // Under a type 5 parent the child name goes between component 0 and component 1 of
+                // Under a type 5 parent the child name goes between component 1 and component 2 of
                 // the parent's name rather than before or after the whole name.
                 if (myParentEntityType == 5)
-                    key = Constants.getKeyComponent(myParentEntityName, 0 ) + ":" + ( (String) values[i])+":"+
-                          Constants.getKeyComponent(myParentEntityName, 1);
+                    key = Constants.getKeyComponent(myParentEntityName, 1 ) + ":" + ( (String) values[i])+":"+
+                          Constants.getKeyComponent(myParentEntityName, 2);
                 else if (myParentEntityType == 6)
                     key = ((String) values[i]) + ":" + myParentEntityName;
                 else if (myParentEntityType == 4)
