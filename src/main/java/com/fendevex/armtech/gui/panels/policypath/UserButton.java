@@ -1,0 +1,5 @@
+package com.fendevex.armtech.gui.panels.policypath;
+// SKELETON: compile shape only, to be replaced by the real class.
+class UserButton extends Button {
+    UserButton(ButtonMediator m, String tooltip, boolean selected) { super(m, selected); }
+}

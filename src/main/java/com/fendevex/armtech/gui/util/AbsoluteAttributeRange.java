@@ -1,0 +1,4 @@
+package com.fendevex.armtech.gui.util;
+// SKELETON: compile shape only, to be replaced by the real class.
+public class AbsoluteAttributeRange extends AttributeRange {
+}
