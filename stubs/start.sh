@@ -22,7 +22,7 @@ trap 'kill "$STANDIN" 2>/dev/null || true; wait "$STANDIN" 2>/dev/null || true' 
 # the source launcher compiles the stand-in first, which takes a few seconds
 for _ in $(seq 1 120); do
     kill -0 "$STANDIN" 2>/dev/null || break
-    (exec 3<>"/dev/tcp/127.0.0.1/$PORT") 2>/dev/null && LISTENING=yes && break
+    (exec 3<>"/dev/tcp/localhost/$PORT") 2>/dev/null && LISTENING=yes && break
     sleep 0.5
 done
 if [ -z "${LISTENING:-}" ]; then
