@@ -371,9 +371,9 @@ public void loadHelpPage (URL u) {
         // example on a null URL from a missing resource, the exception is dropped, nothing is
         // recorded and later requests load at once rather than being queued.
         myPageLoading = true;
-        // The back list always ends with the page just loaded, as reported by the pane; goBack
-        // relies on this.
-        myBackVector.addElement(myHelpPanel.getPage());
+        // The back list always ends with the page just requested; goBack relies on this. The
+        // pane itself reports no page until an asynchronous load has finished.
+        myBackVector.addElement(u);
       } catch (Exception ex) {
       }
     }

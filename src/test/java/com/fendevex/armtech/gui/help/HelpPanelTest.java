@@ -9,12 +9,13 @@ import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.Test;
 
 /**
- * A topic chosen in the contents tree of the help window shows its page.
+ * A topic chosen in the contents tree of the help window shows its page, and Back returns to the
+ * page before.
  */
 class HelpPanelTest {
 
     @Test
-    void contentsTreeTopicLoadsItsPage() throws Exception {
+    void contentsTreeTopicLoadsItsPageAndBackReturns() throws Exception {
         HelpFrame[] frame = new HelpFrame[1];
         SwingUtilities.invokeAndWait(() -> frame[0] = new HelpFrame("", "help.html"));
         HelpPanel panel = frame[0].myHelpPanel;
@@ -26,6 +27,9 @@ class HelpPanelTest {
 
         Document page = panel.myHelpPanel.getDocument();
         assertTrue(page.getText(0, page.getLength()).contains("Licensing Window"));
+
+        SwingUtilities.invokeAndWait(frame[0].myBackItem::doClick);
+        waitFor(panel, "help.html");
         SwingUtilities.invokeAndWait(frame[0]::dispose);
     }
 
