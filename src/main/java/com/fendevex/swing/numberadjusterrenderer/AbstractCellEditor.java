@@ -1,6 +1,25 @@
 package com.fendevex.swing.numberadjusterrenderer;
-// SKELETON: compile shape only, to be replaced by the real class.
-public abstract class AbstractCellEditor extends javax.swing.AbstractCellEditor implements javax.swing.table.TableCellEditor {
+
+import javax.swing.table.TableCellEditor;
+
+/**
+ * The base of a table cell editor that keeps the value being edited in myValue. The listener
+ * handling, stopCellEditing and cancelCellEditing come from javax.swing.AbstractCellEditor; a
+ * subclass supplies getTableCellEditorComponent.
+ */
+public abstract class AbstractCellEditor extends javax.swing.AbstractCellEditor
+        implements TableCellEditor
+{
+    /**
+     * The value being edited, set by the subclass.
+     */
     protected Object myValue;
-    public Object getCellEditorValue() { return myValue; }
+
+    /**
+     * Returns the value being edited.
+     */
+    public Object getCellEditorValue()
+    {
+        return( myValue );
+    }
 }
