@@ -158,8 +158,7 @@ public class ViewModel extends DefaultTreeTableModel {
     int row;
     for (row=0; row< expectedChildCount; row++) {
       ViewNode child;
-      // Children removed earlier in this loop shrink the list, so a later index can be past the
-      // end; such rows are skipped.
+      // An index past the end of the children is skipped.
       try {
         child = (ViewNode)this.getChild(parent, row);
       } catch (ArrayIndexOutOfBoundsException e) {
@@ -172,9 +171,13 @@ public class ViewModel extends DefaultTreeTableModel {
         // in
         // tableResponse for it.
         this.removeNodeFromParent((TreeTableNode)child);
+        // The next child has moved into this index, so the index is read again.
+        row--;
+        expectedChildCount--;
       }
     }
-    // After the loop, row equals the old child count. Each remaining response row becomes a new
+    // After the loop, row equals the old child count (the response's row count if children were
+    // removed, and then nothing is left to add). Each remaining response row becomes a new
     // child, inserted at childCount. That index grows with each insert, so new children follow the
     // response order.
     while (tableResponse.getRowCount() > row) {
