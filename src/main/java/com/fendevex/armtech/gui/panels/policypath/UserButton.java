@@ -1,5 +1,23 @@
 package com.fendevex.armtech.gui.panels.policypath;
-// SKELETON: compile shape only, to be replaced by the real class.
-class UserButton extends Button {
-    UserButton(ButtonMediator m, String tooltip, boolean selected) { super(m, selected); }
+
+/**
+ * The UserButton subclasses Button and contains the specific button
+ * settings for the user button in the PolicyPathPanel.
+ */
+public class UserButton extends Button {
+    /**
+     * Class constructor
+     * <p>&nbsp;
+     * @param mediator mediator for buttons in the panel
+     * @param tooltip tooltip to set for this button
+     * @param isSelected initial selected state; the mediator sets the state from its model
+     */
+    public UserButton(ButtonMediator mediator, String tooltip, boolean isSelected) {
+        super(mediator, isSelected);
+        setToolTipText(tooltip);
+        setDisabledIcon(getIconMgr().getUserIcon());
+        setSelectedIcon(getIconMgr().getUserSelectedIcon());
+        setIcon(getIconMgr().getUserIcon());
+        initializeButtonSize();
+    }
 }

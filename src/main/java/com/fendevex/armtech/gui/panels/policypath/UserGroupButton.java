@@ -1,5 +1,23 @@
 package com.fendevex.armtech.gui.panels.policypath;
-// SKELETON: compile shape only, to be replaced by the real class.
-class UserGroupButton extends Button {
-    UserGroupButton(ButtonMediator m, String tooltip, boolean selected) { super(m, selected); }
+
+/**
+ * The UserGroupButton subclasses Button and contains the specific button
+ * settings for the user+group button in the PolicyPathPanel.
+ */
+public class UserGroupButton extends Button {
+    /**
+     * Class constructor
+     * <p>&nbsp;
+     * @param mediator mediator for buttons in the panel
+     * @param tooltip tooltip to set for this button
+     * @param isSelected initial selected state; the mediator sets the state from its model
+     */
+    public UserGroupButton(ButtonMediator mediator, String tooltip, boolean isSelected) {
+        super(mediator, isSelected);
+        setToolTipText(tooltip);
+        setDisabledIcon(getIconMgr().getUserGroupIcon());
+        setSelectedIcon(getIconMgr().getUserGroupSelectedIcon());
+        setIcon(getIconMgr().getUserGroupIcon());
+        initializeButtonSize();
+    }
 }
