@@ -73,11 +73,11 @@ public class AutomaticSelectionWizard extends AbstractWizardPanel {
         topLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         myContentPanel.add(topLabel);
 
-        myHighest = new JRadioButton (myGraphBundle.getString("wizard_automatic_selection_lowest"));
+        myHighest = new JRadioButton (myGraphBundle.getString("wizard_automatic_selection_highest"));
         myHighest.setFont(RADIO_FONT);
         myContentPanel.add(myHighest);
 
-        myLowest = new JRadioButton (myGraphBundle.getString("wizard_automatic_selection_highest"),true);
+        myLowest = new JRadioButton (myGraphBundle.getString("wizard_automatic_selection_lowest"),true);
         myLowest.setFont(RADIO_FONT);
         myContentPanel.add(myLowest);
 
