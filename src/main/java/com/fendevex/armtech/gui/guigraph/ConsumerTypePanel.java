@@ -115,8 +115,8 @@ public class ConsumerTypePanel extends JPanel implements ActionListener {
         helpLabel.setBorder(BorderFactory.createEmptyBorder(10,25,10,10));
         add(helpLabel, BorderLayout.NORTH);
 
-        // Three to a row gives the rows users/groups/applications, their pairs, and the rest.
-        JPanel typePanel = new JPanel(new GridLayout(0,3));
+        // Two to a row keeps all nine types within the wizard's height and width.
+        JPanel typePanel = new JPanel(new GridLayout(0,2));
         myButtonGroup = new ButtonGroup();
         myTypeButtons = new ArrayList();
         ArrayList consumerList = GuiManager.getInstance().getResourceConsumerTypesList();
