@@ -9,7 +9,9 @@ import com.fendevex.armtech.gui.socketapi.SortOrder;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.util.LocaleManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JRadioButton;
 
@@ -26,6 +28,10 @@ class GraphWizardTest {
         onEdt(() -> {
             wizard[0] = new GraphWizard(info, null, "wizard", false);
             wizard[0].onNext();
+            // Globals are listed by the daemon but are no consumer type.
+            List<String> offered = new ArrayList<>();
+            find(wizard[0].getContentPane(), JRadioButton.class, b -> b.isShowing() && !offered.add(b.getText()));
+            assertEquals(List.of("User", "Process"), offered);
             radio(wizard[0], "consumer_type_p").doClick();
             wizard[0].onNext();
         });

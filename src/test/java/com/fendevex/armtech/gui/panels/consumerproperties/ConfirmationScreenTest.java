@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
-import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.armtech.gui.util.ResourceConsumer;
 import com.fendevex.swing.StatusBar;
 
