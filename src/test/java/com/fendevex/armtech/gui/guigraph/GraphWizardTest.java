@@ -38,14 +38,14 @@ class GraphWizardTest {
         assertEquals("processes", info.getConsumerType());
         // The attribute list fills on a later turn of the event thread.
         onEdt(() -> wizard[0].onNext());
-        assertEquals("cpu.usage", info.getConsumerAttribute());
+        assertEquals("cpu.accrued", info.getConsumerAttribute());
         onEdt(() -> {
             wizard[0].onNext();
             radio(wizard[0], "wizard_automatic_selection_highest").doClick();
             wizard[0].onNext();
         });
         Object[] sent = OfflineSession.lastSent();
-        assertArrayEquals(new Object[] {"armtech.entities.processes", 10, "cpu.usage",
+        assertArrayEquals(new Object[] {"armtech.entities.processes", 10, "cpu.accrued",
             SortOrder.DESCENDING.getSortOrder()}, Arrays.copyOf(sent, 4));
     }
 

@@ -2,8 +2,12 @@ package com.fendevex.armtech.gui.socketfeeders;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.guimanager.ServerInfo;
+import com.fendevex.armtech.gui.packet.AbstractPacket;
 import com.fendevex.armtech.gui.packet.PacketField;
+import com.fendevex.armtech.gui.packet.PacketHeader;
 import com.fendevex.armtech.gui.socketapi.ChildInfo;
+import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
+import com.fendevex.armtech.gui.socketapi.TableResponse;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.socketmanager.SocketManager;
 import com.fendevex.armtech.gui.util.LoginInfo;
@@ -12,6 +16,11 @@ import com.fendevex.armtech.gui.util.ResourceConsumer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
@@ -19,28 +28,35 @@ import javax.swing.SwingUtilities;
 
 /**
  * Test helper: a root login to no daemon. The socket manager is stopped before anything is
- * sent, so every request the code makes stays in its queue, where the tests read it.
+ * sent, so every request the code makes stays in its queue, where the tests read it; table and
+ * value build the daemon's replies as bytes and read them back through the client's own packet
+ * classes.
  */
 public final class OfflineSession {
     private OfflineSession() {}
 
+    /** The login; no daemon answers it. */
+    public static final LoginInfo ROOT = new LoginInfo("localhost", 9292, "root", "");
+
     /**
-     * Logs in as root once and opens the main window. Known types: users (cpu.usage,
-     * cpu.shares), globals and processes (proc.comm, cpu.usage).
+     * Logs in as root once, as GuiManagerFeeder leaves it, and opens the main window. Known
+     * types: users, globals and processes, with (name, wire data type) attributes.
      */
-    public static synchronized void logInAsRoot() throws Exception {
+    public static synchronized GuiManager logInAsRoot() throws Exception {
         GuiManager manager = GuiManager.getInstance();
         if (manager.getPrimaryServer() != null) {
-            return;
+            return manager;
         }
         SocketManager.getInstance().exitNicely();
-        LoginInfo login = new LoginInfo("localhost", 9592, "root", "");
-        login.setPermissionLevel(new PermissionLevel(0));
-        manager.addServer(new ServerInfo(login));
-        manager.getResourceConsumerTypesList().add(consumer("users", "cpu.usage", 9, "cpu.shares", 2));
+        ROOT.setPermissionLevel(new PermissionLevel(0));
+        manager.addServer(new ServerInfo(ROOT));
+        manager.getResourceConsumerTypesList().add(consumer("users",
+            "key", 10, "cpu.accrued", 9, "cpu.usage", 9, "cpu.shares", 2));
         manager.getResourceConsumerTypesList().add(consumer("globals", "cpu.halflife", 9));
-        manager.getResourceConsumerTypesList().add(consumer("processes", "proc.comm", 10, "cpu.usage", 9));
+        manager.getResourceConsumerTypesList().add(consumer("processes",
+            "key", 10, "cpu.accrued", 9, "cpu.usage", 9, "cpu.shares", 2, "proc.args", 10, "proc.comm", 10));
         onEdt(() -> manager.getWindowManager().showMainWindow());
+        return manager;
     }
 
     /** A type with (name, wire data type) attribute pairs. */
@@ -90,5 +106,62 @@ public final class OfflineSession {
             }
         }
         return null;
+    }
+
+    /**
+     * A GetTable reply (a T_Table in field 46) read back by the client's packet classes. Cells are
+     * Strings (type 10) or Integers (type 2); a null cell is sent with a non-zero (invalid) status.
+     */
+    public static TableResponse table(int[] types, Object[]... rows) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeInt(types.length);
+        out.writeInt(rows.length);
+        for (int type : types) {
+            out.writeInt(type);
+        }
+        for (Object[] row : rows) {
+            for (int c = 0; c < types.length; c++) {
+                Object cell = row[c];
+                if (types[c] == 10) {
+                    string(out, cell == null ? "" : cell.toString());
+                } else {
+                    out.writeInt(cell == null ? 0 : ((Integer) cell).intValue());
+                }
+                out.writeInt(cell == null ? 1 : 0);
+            }
+        }
+        return new TableResponse(null, reply(6, body, 0));
+    }
+
+    /** The GetValue reply carrying one String, as the daemon sends the applications list. */
+    public static GetValuesResponse value(String text) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(body);
+        out.writeInt(1);
+        out.writeInt(10);
+        string(out, text);
+        out.writeInt(0);
+        return new GetValuesResponse(null, reply(4, body, (4 - text.length() % 4) % 4));
+    }
+
+    /** A String inside a T_Table or T_Value (ASCII): length + 4, bytes, zeros to a multiple of 4. */
+    private static void string(DataOutputStream out, String text) throws IOException {
+        out.writeInt(text.length() + 4);
+        out.writeBytes(text);
+        out.write(new byte[(4 - text.length() % 4) % 4]);
+    }
+
+    /** Reads header, field 46 holding the body, and the extra bytes back as the client does. */
+    private static AbstractPacket reply(int verb, ByteArrayOutputStream body, int extra) throws IOException {
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        DataOutputStream p = new DataOutputStream(packet);
+        new PacketHeader(32 + 8 + body.size() + extra, verb, 0, 0, 255, 0, 0L).write(p);
+        p.writeInt(46);
+        p.writeInt(8 + body.size());
+        body.writeTo(p);
+        p.write(new byte[extra]);
+        return AbstractPacket.read(new DataInputStream(new ByteArrayInputStream(packet.toByteArray())),
+                new PacketHeader(verb, 0, 0, 255, 0, 0L));
     }
 }

@@ -2,7 +2,7 @@ package com.fendevex.armtech.gui.viewtreetable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fendevex.armtech.gui.TestSession;
+import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketapi.TableResponse;
 import com.fendevex.armtech.gui.util.DefaultPolicyPathModel;
@@ -27,9 +27,9 @@ class ViewModelTest
     private ViewTreeTable myTable;
 
     /** Builds a view as the feeder does: model, frame's table, ticked columns, first rebuild. */
-    private void openView( boolean users, String... columns )
+    private void openView( boolean users, String... columns ) throws Exception
     {
-        GuiManager manager = TestSession.logInAsRoot();
+        GuiManager manager = OfflineSession.logInAsRoot();
         PolicyPathModel path = new DefaultPolicyPathModel( "path" );
         path.setEditable( true );
         path.setTierTwoEnabled( users );
@@ -92,7 +92,7 @@ class ViewModelTest
         assertEquals( Arrays.asList( "key", "cpu.accrued", "cpu.usage", "cpu.shares", "proc.args" ), header() );
 
         int[] types = { 10, 10, 10, 10, 2, 10 }; // key, then the five columns
-        receive( root, TestSession.table( types,
+        receive( root, OfflineSession.table( types,
                 new Object[] { "11", "11", "5.25", "40.5", 16, "init" },
                 new Object[] { "12", "12", "3.5", "20.126", 8, "sshd" },
                 new Object[] { "13", "13", "1", null, 4, "bash" } ) );
@@ -100,7 +100,7 @@ class ViewModelTest
         assertEquals( Arrays.asList( "40.50", "20.13", " - " ), shown( 2 ) );
 
         // The next sample has one row: the rows left over go, the first takes the new values.
-        receive( root, TestSession.table( types, new Object[] { "12", "12", "3.75", "60", 8, "sshd" } ) );
+        receive( root, OfflineSession.table( types, new Object[] { "12", "12", "3.75", "60", 8, "sshd" } ) );
         assertEquals( Arrays.asList( "12" ), column( 0 ) );
         assertEquals( Arrays.asList( "60.00" ), shown( 2 ) );
 
@@ -111,7 +111,7 @@ class ViewModelTest
     }
 
     @Test
-    void untickedColumnGoesWhenTheViewIsRebuilt()
+    void untickedColumnGoesWhenTheViewIsRebuilt() throws Exception
     {
         openView( false, "cpu.accrued", "cpu.usage", "cpu.shares" );
         myModel.setColumnDisplayed( "cpu.usage", false );
@@ -125,7 +125,7 @@ class ViewModelTest
         openView( true, "cpu.usage" );
         ViewNode root = ( ViewNode )myModel.getRoot();
         int[] types = { 10, 10, 10 }; // key, key, cpu.usage
-        receive( root, TestSession.table( types,
+        receive( root, OfflineSession.table( types,
                 new Object[] { "alice", "alice", "30" }, new Object[] { "bob", "bob", "10" } ) );
         assertEquals( Arrays.asList( "alice", "bob" ), column( 0 ) );
 
@@ -134,7 +134,7 @@ class ViewModelTest
         assertEquals( Arrays.asList( "alice", LocaleManager.getTreeTableBundle().getString( "gathering_data" ), "bob" ),
                 column( 0 ) );
         ViewNode alice = ( ViewNode )myModel.getChild( root, 0 );
-        receive( alice, TestSession.table( types,
+        receive( alice, OfflineSession.table( types,
                 new Object[] { "101", "101", "25" }, new Object[] { "102", "102", "5" } ) );
 
         assertEquals( Arrays.asList( "alice", "101", "102", "bob" ), column( 0 ) );

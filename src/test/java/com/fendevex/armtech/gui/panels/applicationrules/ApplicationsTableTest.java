@@ -2,7 +2,7 @@ package com.fendevex.armtech.gui.panels.applicationrules;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fendevex.armtech.gui.TestSession;
+import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 
 import java.util.Arrays;
 
@@ -20,12 +20,12 @@ class ApplicationsTableTest
     @Test
     void applicationsAreShownNumberCentredTextLeft() throws Exception
     {
-        TestSession.logInAsRoot();
+        OfflineSession.logInAsRoot();
         ApplicationsFrame frame = new ApplicationsFrame();
         try
         {
             ApplicationsTable applications = frame.myApplicationsTable;
-            applications.receiveResponse( TestSession.value( "web:5:Web_server\n" ) );
+            applications.receiveResponse( OfflineSession.value( "web:5:Web_server\n" ) );
 
             JLabel[] cells = new JLabel[3];
             for( int column = 0; column < 3; column++ )

@@ -2,7 +2,7 @@ package com.fendevex.armtech.gui.panels.consumerproperties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fendevex.armtech.gui.TestSession;
+import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 
 import java.awt.Component;
@@ -23,14 +23,14 @@ class ConsumerFrameTest
     @Test
     void attributesOfAProcessAreListedByCategoryWithTheirValues() throws Exception
     {
-        GuiManager manager = TestSession.logInAsRoot();
+        GuiManager manager = OfflineSession.logInAsRoot();
         ConsumerFrame frame = new ConsumerFrame();
         try
         {
-            frame.setResourceConsumer( TestSession.ROOT, manager.getResourceConsumerType( "processes" ), "42" );
-            // The reply to its request: key, cpu.accrued, cpu.usage, cpu.shares, proc.args.
-            frame.receiveResponse( TestSession.table( new int[] { 10, 10, 10, 2, 10 },
-                    new Object[] { "42", "1.5", null, 16, "sleep 60" } ) );
+            frame.setResourceConsumer( OfflineSession.ROOT, manager.getResourceConsumerType( "processes" ), "42" );
+            // The reply to its request: key, cpu.accrued, cpu.usage, cpu.shares, proc.args, proc.comm.
+            frame.receiveResponse( OfflineSession.table( new int[] { 10, 10, 10, 2, 10, 10 },
+                    new Object[] { "42", "1.5", null, 16, "sleep 60", "sleep" } ) );
 
             JTable table = tableIn( frame.getContentPane() );
             assertEquals( Arrays.asList( "key", "", "key", "42", "cpu", "", "cpu.accrued", "1.5",
