@@ -289,8 +289,8 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
       // goForward can come back to it.
       myForwardVector.addElement(myHelpPanel.getPage());
       loadHelpPage((URL)myBackVector.elementAt(myBackVector.size()-2));
-      myBackVector.remove(myBackVector.lastElement());
-      myBackVector.remove(myBackVector.lastElement());
+      myBackVector.remove(myBackVector.size()-1);
+      myBackVector.remove(myBackVector.size()-1);
     }
   }
 
@@ -303,8 +303,9 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
     if (myForwardVector.size() > 0) {
       myBackVector.addElement(myHelpPanel.getPage());
       loadHelpPage((URL)myForwardVector.lastElement());
-      myBackVector.remove(myBackVector.lastElement());
-      myForwardVector.remove(myForwardVector.lastElement());
+      // The page left already ends the back list, so the copy just added goes.
+      myBackVector.remove(myBackVector.size()-2);
+      myForwardVector.remove(myForwardVector.size()-1);
     }
   }
 

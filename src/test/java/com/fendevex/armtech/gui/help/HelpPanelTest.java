@@ -2,8 +2,10 @@ package com.fendevex.armtech.gui.help;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -21,16 +23,33 @@ class HelpPanelTest {
         HelpPanel panel = frame[0].myHelpPanel;
         waitFor(panel, "help.html");
 
-        SwingUtilities.invokeAndWait(() -> panel.myTree.setSelectionPath(
-            new TreePath(panel.myConfigLicensingNode.getPath())));
-        waitFor(panel, "licensing_window.html");
+        select(panel, panel.myConfigLicensingNode, "licensing_window.html");
 
         Document page = panel.myHelpPanel.getDocument();
         assertTrue(page.getText(0, page.getLength()).contains("Licensing Window"));
 
         SwingUtilities.invokeAndWait(frame[0].myBackItem::doClick);
         waitFor(panel, "help.html");
+
+        // With pages in the history twice, Back and Forward still follow the pages shown.
+        select(panel, panel.myLoginNode, "login_dialog.html");
+        select(panel, panel.myControlNode, "control_window.html");
+        click(panel, frame[0].myBackItem, "login_dialog.html");
+        click(panel, frame[0].myForwardItem, "control_window.html");
+        click(panel, frame[0].myHomeItem, "help.html");
+        click(panel, frame[0].myBackItem, "control_window.html");
+        click(panel, frame[0].myBackItem, "login_dialog.html");
         SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+
+    private static void select(HelpPanel panel, DefaultMutableTreeNode node, String file) throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.myTree.setSelectionPath(new TreePath(node.getPath())));
+        waitFor(panel, file);
+    }
+
+    private static void click(HelpPanel panel, JMenuItem item, String file) throws Exception {
+        SwingUtilities.invokeAndWait(item::doClick);
+        waitFor(panel, file);
     }
 
     private static void waitFor(HelpPanel panel, String file) throws Exception {
