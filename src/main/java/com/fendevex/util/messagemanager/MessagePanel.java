@@ -39,12 +39,13 @@ public class MessagePanel extends JPanel {
 	}
 	
 	/**
-	 * This only repaints. No model event is fired.
+	 * Tells the table that the data base changed, so messages recorded since show.
 	 */
 	public void refresh() {
 	//
 	// Simulate a refresh of the component
 	//
+		myMessageManager.getDataBase().fireTableDataChanged();
 		myJTable.repaint();
 	}
 }
