@@ -415,7 +415,7 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 			myFeederPauseRequested = true;
 			
 			myWizard = new ViewWizard(this, myViewFrame, this.myworkaroundmainframe);
-			myWizard.setVisible(true);
+			showWizard();
 			
 			// Unregister this activity
 			GuiManager.getInstance().getWindowManager().removeActivity(myInitialSettings);

@@ -4,7 +4,12 @@ import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.guimanager.ServerInfo;
 import com.fendevex.armtech.gui.packet.AbstractPacket;
 import com.fendevex.armtech.gui.packet.PacketField;
+import com.fendevex.armtech.gui.packet.PacketFieldData;
 import com.fendevex.armtech.gui.packet.PacketHeader;
+import com.fendevex.armtech.gui.packet.T_Boolean;
+import com.fendevex.armtech.gui.packet.T_String;
+import com.fendevex.armtech.gui.packet.T_Value;
+import com.fendevex.armtech.gui.packet.V_GetValue;
 import com.fendevex.armtech.gui.socketapi.ChildInfo;
 import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
 import com.fendevex.armtech.gui.socketapi.TableResponse;
@@ -12,6 +17,7 @@ import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.socketmanager.SocketManager;
 import com.fendevex.armtech.gui.util.LoginInfo;
 import com.fendevex.armtech.gui.util.PermissionLevel;
+import com.fendevex.armtech.gui.util.PolicyPathMgr;
 import com.fendevex.armtech.gui.util.ResourceConsumer;
 
 import java.awt.Component;
@@ -39,7 +45,7 @@ public final class OfflineSession {
     public static final LoginInfo ROOT = new LoginInfo("localhost", 9292, "root", "");
 
     /**
-     * Logs in as root once, as GuiManagerFeeder leaves it, and opens the main window. Known
+     * Logs in as root once, as GuiManagerFeeder leaves it (policy path answered), and opens the main window. Known
      * types: users, globals and processes, with (name, wire data type) attributes.
      */
     public static synchronized GuiManager logInAsRoot() throws Exception {
@@ -55,8 +61,20 @@ public final class OfflineSession {
         manager.getResourceConsumerTypesList().add(consumer("globals", "cpu.halflife", 9));
         manager.getResourceConsumerTypesList().add(consumer("processes",
             "key", 10, "cpu.accrued", 9, "cpu.usage", 9, "cpu.shares", 2, "proc.args", 10, "proc.comm", 10));
+        policyPathAnswered();
         onEdt(() -> manager.getWindowManager().showMainWindow());
         return manager;
+    }
+
+    /** The daemon answers a policy path refresh: tier 0 off, tiers 1 and 2 on, UGA u+g+a. */
+    public static void policyPathAnswered() {
+        PolicyPathMgr manager = PolicyPathMgr.getInstance();
+        manager.receiveResponse(values(new T_Boolean(false), new T_Boolean(true), new T_Boolean(true)));
+        manager.receiveResponse(values(new T_String("u+g+a")));
+    }
+
+    private static GetValuesResponse values(PacketFieldData... data) {
+        return new GetValuesResponse(null, new V_GetValue(new T_Value(data, new boolean[data.length])));
     }
 
     /** A type with (name, wire data type) attribute pairs. */

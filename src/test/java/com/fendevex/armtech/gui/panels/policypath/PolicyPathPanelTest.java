@@ -5,12 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.fendevex.armtech.gui.packet.PacketFieldData;
-import com.fendevex.armtech.gui.packet.T_Boolean;
-import com.fendevex.armtech.gui.packet.T_String;
-import com.fendevex.armtech.gui.packet.T_Value;
-import com.fendevex.armtech.gui.packet.V_GetValue;
-import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.util.DefaultPolicyPathModel;
 import com.fendevex.armtech.gui.util.LocaleManager;
@@ -24,24 +18,13 @@ import org.junit.jupiter.api.Test;
 
 class PolicyPathPanelTest {
 
-    /** The daemon answers a refresh: tier 0 off, tiers 1 and 2 on, UGA u+g+a. */
-    private static void daemonAnswers() {
-        PolicyPathMgr manager = PolicyPathMgr.getInstance();
-        manager.receiveResponse(values(new T_Boolean(false), new T_Boolean(true), new T_Boolean(true)));
-        manager.receiveResponse(values(new T_String("u+g+a")));
-    }
-
-    private static GetValuesResponse values(PacketFieldData... data) {
-        return new GetValuesResponse(null, new V_GetValue(new T_Value(data, new boolean[data.length])));
-    }
-
     /** Global policy path window: shows the daemon's path and applies the chosen one. */
     @Test
     void policyFrameShowsTheDaemonsPathAndAppliesTheChosenOne() throws Exception {
         OfflineSession.logInAsRoot();
         PolicyFrame[] frame = new PolicyFrame[1];
         onEdt(() -> frame[0] = new PolicyFrame());
-        daemonAnswers();
+        OfflineSession.policyPathAnswered();
         onEdt(() -> {
             assertTrue(button(frame[0], "User_policy_tooltip").isSelected());
             assertTrue(button(frame[0], "User_group_policy_tooltip").isSelected());
@@ -61,7 +44,7 @@ class PolicyPathPanelTest {
     @Test
     void viewPanelEditsTheViewsPathExceptInConfigurationMode() throws Exception {
         OfflineSession.logInAsRoot();
-        daemonAnswers();
+        OfflineSession.policyPathAnswered();
         onEdt(() -> {
             PolicyPathModel model = usersOnly();
             PolicyPathPanel panel = new PolicyPathPanel(model, true, false);
