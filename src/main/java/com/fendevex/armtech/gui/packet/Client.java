@@ -64,6 +64,7 @@ public class Client
 		outStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream("r1.raw")));
 
 		rv.write(outStream);
+		outStream.flush();
 
 		System.out.println("+++++ Reply Data : " + rv.getFieldData());
 		
@@ -86,6 +87,7 @@ public class Client
 		outStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream("r2.raw")));
 
 		rv2.write(outStream);
+		outStream.flush();
 
 		System.out.println("+++++ Reply Status : " + rv2.getStatus());
 		System.out.println("Press Enter to continue...");
