@@ -688,7 +688,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         myConfigurationToolBar.add(myAddUserButton);
         myConfigurationToolBar.addSeparator();
         // The same button instance is added to both toolbars. A Swing component has a single
-        // parent, so after this call it belongs to the configuration toolbar.
+        // parent, so setMode puts it back into the toolbar it shows.
         myConfigurationToolBar.add(myEntitiesPropertiesButton);
         myConfigurationToolBar.addSeparator();
         myConfigurationToolBar.add(myRefreshButton);
@@ -1327,6 +1327,8 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
         if (configurationMode) {
             myCurrentToolBar = myConfigurationToolBar;
+            myConfigurationToolBar.remove(myEntitiesPropertiesButton);
+            myConfigurationToolBar.add(myEntitiesPropertiesButton, myConfigurationToolBar.getComponentCount() - 2);
             // The menu indices depend on the File menu and on Edit at index 1. Configuration mode
             // gives File, Edit, Config, View; viewing mode gives File, Edit, View.
             myMenuBar.add(myConfigMenu, 2);
@@ -1336,6 +1338,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
             myMenuBar.add(myViewConfigMenu, 3);           
         } else {
             myCurrentToolBar = myViewingToolBar;
+            myViewingToolBar.add(myEntitiesPropertiesButton);
             myMenuBar.add(myMenuBar.myViewMenu, 2);
         }
 

@@ -54,13 +54,14 @@ class LoginTest {
 
     @AfterAll
     static void stopStandIn() throws Exception {
-        SocketManager.getInstance().stop();
+        // The daemon goes first: a pool thread still reading from it comes back, and stop waits for it.
         if (myDaemon != null) {
             myDaemon.destroy();
             if (!myDaemon.waitFor(10, TimeUnit.SECONDS)) {
                 myDaemon.destroyForcibly();
             }
         }
+        SocketManager.getInstance().stop();
     }
 
     @Test

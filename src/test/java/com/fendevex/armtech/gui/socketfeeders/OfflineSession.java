@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
@@ -62,6 +63,10 @@ public final class OfflineSession {
         manager.getResourceConsumerTypesList().add(consumer("processes",
             "key", 10, "cpu.accrued", 9, "cpu.usage", 9, "cpu.shares", 2, "proc.args", 10, "proc.comm", 10));
         policyPathAnswered();
+        // GuiManagerFeeder marks the setup complete once the types are read; feeders wait for it.
+        Method complete = GuiManager.class.getDeclaredMethod("setResourceConsumerSetupComplete", boolean.class);
+        complete.setAccessible(true);
+        complete.invoke(manager, true);
         onEdt(() -> manager.getWindowManager().showMainWindow());
         return manager;
     }
@@ -131,6 +136,28 @@ public final class OfflineSession {
      * Strings (type 10) or Integers (type 2); a null cell is sent with a non-zero (invalid) status.
      */
     public static TableResponse table(int[] types, Object[]... rows) throws IOException {
+        return table(null, types, rows);
+    }
+
+    /** The reply to a queued request, as table builds it, handed to the request's receiver. */
+    public static void answer(Request request, int[] types, Object[]... rows) throws IOException {
+        request.getResponseReceiver().receiveResponse(table(request, types, rows));
+    }
+
+    /** Waits up to five seconds for a request whose fields pass the test, and returns it. */
+    public static Request awaitRequest(Predicate<Object[]> test) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Request request : queued()) {
+                if (test.test(fields(request))) {
+                    return request;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no such request was sent");
+    }
+
+    private static TableResponse table(Request request, int[] types, Object[]... rows) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(body);
         out.writeInt(types.length);
@@ -149,7 +176,7 @@ public final class OfflineSession {
                 out.writeInt(cell == null ? 1 : 0);
             }
         }
-        return new TableResponse(null, reply(6, body, 0));
+        return new TableResponse(request, reply(6, body, 0));
     }
 
     /** The GetValue reply carrying one String, as the daemon sends the applications list. */

@@ -1,12 +1,22 @@
 package com.fendevex.armtech.gui.panels.consumerproperties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.guimanager.GuiManager;
+import com.fendevex.armtech.gui.panels.toolbar.ToolBarButton;
+import com.fendevex.armtech.gui.socketmanager.Request;
+import com.fendevex.armtech.gui.util.LocaleManager;
+import com.fendevex.armtech.gui.viewtreetable.ViewTreeTableFrame;
+import com.fendevex.swing.treetable.TreeTable;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,6 +50,35 @@ class ConsumerFrameTest
         {
             frame.dispose();
         }
+    }
+
+    /** Tree view toolbar: its Consumer Properties button opens the chosen row's window. */
+    @Test
+    void treeViewToolbarButtonOpensTheChosenRowsProperties() throws Exception
+    {
+        GuiManager manager = OfflineSession.logInAsRoot();
+        OfflineSession.onEdt( () -> manager.getWindowManager().newViewTreeTableUsers() );
+        Request request = OfflineSession.awaitRequest( f -> "armtech.entities.users".equals( f[0] ) );
+        // key, key, cpu.accrued, cpu.usage, cpu.shares
+        OfflineSession.answer( request, new int[] { 10, 10, 10, 10, 2 }, new Object[] { "alice", "alice", "1.5", "3.75", 16 } );
+        ViewTreeTableFrame view = ( ViewTreeTableFrame )Arrays.stream( Window.getWindows() )
+                .filter( w -> w instanceof ViewTreeTableFrame && w.isShowing() ).findFirst().get();
+        for( int i = 0; i < 100 && view.getTreeTable().getRowCount() < 1; i++ )
+        {
+            Thread.sleep( 50 );
+        }
+        OfflineSession.onEdt( () -> {
+            // The user clicks the row, which selects it and enables the button.
+            TreeTable table = view.getTreeTable();
+            Rectangle row = table.getCellRect( 0, 1, true );
+            table.dispatchEvent( new MouseEvent( table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+                    row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1 ) );
+            ToolBarButton button = OfflineSession.find( view.getContentPane(), ToolBarButton.class,
+                    b -> b.isShowing() && b.getToolTipText().equals( LocaleManager.getTreeTableBundle().getString( "Consumer_tooltip" ) ) );
+            button.doClick();
+        } );
+        OfflineSession.awaitRequest( f -> Arrays.asList( f ).contains( "key==\"alice\"" ) );
+        assertTrue( Arrays.stream( Window.getWindows() ).anyMatch( w -> w instanceof ConsumerFrame && w.isShowing() ) );
     }
 
     private static JTable tableIn( Container container )
