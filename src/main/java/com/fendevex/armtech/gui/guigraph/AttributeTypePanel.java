@@ -248,7 +248,8 @@ public class AttributeTypePanel extends JPanel implements ListSelectionListener,
     if (myAttributeBundle==null) {
       System.out.println("null attribute bundle");
     }
-    else {
+    // setListData clears the selection, which also lands here with nothing selected.
+    else if (myAttributeList.getSelectedValue() != null) {
       // Each attribute name is used as a key in the attribute bundle; a missing key throws
       // MissingResourceException.
       myDescriptionLabel.setText(
