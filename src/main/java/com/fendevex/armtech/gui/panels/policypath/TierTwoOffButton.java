@@ -6,14 +6,14 @@ package com.fendevex.armtech.gui.panels.policypath;
  * It has no icon and is never shown.
  */
 public class TierTwoOffButton extends Button {
-    /**
-     * Class constructor
-     * <p>&nbsp;
-     * @param mediator mediator for buttons in the panel
-     * @param isSelected true if the tier starts turned off
-     */
-    public TierTwoOffButton(ButtonMediator mediator, boolean isSelected) {
-        super(mediator, isSelected);
-        setVisible(false);
-    }
+	/**
+	 * Class constructor
+	 * <p>&nbsp;
+	 * @param mediator mediator for buttons in the panel
+	 * @param isSelected true if the tier starts turned off
+	 */
+	public TierTwoOffButton(ButtonMediator mediator, boolean isSelected) {
+		super(mediator, isSelected);
+		setVisible(false);
+	}
 }
