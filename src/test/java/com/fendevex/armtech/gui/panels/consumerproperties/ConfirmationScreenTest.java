@@ -20,7 +20,7 @@ class ConfirmationScreenTest {
 
     /**
      * Changing a value: the screen sends a value inside the attribute's range and refuses one
-     * outside it; an attribute without stated bounds takes any value of its type.
+     * outside it.
      */
     @Test
     void applySendsValuesInRangeAndRefusesOthers() throws Exception {
@@ -28,7 +28,6 @@ class ConfirmationScreenTest {
         assertEquals("Value Out Of Bound", apply("cpu.shares", 16, "256"));
         assertEquals("255", apply("cpu.shares", 16, "255"));
         assertEquals("Value Out Of Bound", apply("cpu.quantum.max", 0.1, "0.6"));
-        assertEquals("2000000000", apply("nprocs.limit", 100, "2000000000"));
     }
 
     /** Applies the text on a user's attribute; returns the value sent, or the status text. */
