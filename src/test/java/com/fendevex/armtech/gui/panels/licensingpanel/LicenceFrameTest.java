@@ -1,0 +1,87 @@
+package com.fendevex.armtech.gui.panels.licensingpanel;
+
+import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.find;
+import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fendevex.armtech.gui.guimanager.GuiManager;
+import com.fendevex.armtech.gui.packet.AbstractPacket;
+import com.fendevex.armtech.gui.packet.PacketFieldData;
+import com.fendevex.armtech.gui.packet.PacketHeader;
+import com.fendevex.armtech.gui.packet.T_String;
+import com.fendevex.armtech.gui.packet.T_Value;
+import com.fendevex.armtech.gui.packet.V_GetValue;
+import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
+import com.fendevex.armtech.gui.socketapi.SetValueResponse;
+import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
+import com.fendevex.armtech.gui.socketmanager.Request;
+import com.fendevex.armtech.gui.util.LocaleManager;
+
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+
+class LicenceFrameTest {
+
+    /**
+     * Licensing (job 16): the daemon's licence and manifest texts show, and an added key that the
+     * daemon refuses (status 60, bad licence, as the stand-in answers every key) is shown as refused.
+     */
+    @Test
+    void licenceWindowShowsTheTextsAndARefusedKey() throws Exception {
+        GuiManager manager = OfflineSession.logInAsRoot();
+        onEdt(() -> manager.getWindowManager().showLicencingScreen());
+        Request read = OfflineSession.awaitRequest(f -> Arrays.asList(f).contains("armtech.entities.license"));
+        PacketFieldData[] texts = {new T_String("No licence key is installed."), new T_String("No licensed features.")};
+        read.getResponseReceiver().receiveResponse(new GetValuesResponse(read,
+            new V_GetValue(new T_Value(texts, new boolean[] {true, true}))));
+        // The frame asks before it shows itself.
+        LicenceFrame frame = (LicenceFrame) awaitWindow(w -> w instanceof LicenceFrame);
+        onEdt(() -> {
+            assertEquals(List.of("No licence key is installed.", "No licensed features."),
+                List.of(frame.myLicenseTextArea.getText(), frame.myManifestTextArea.getText()));
+            frame.myNewLicenseField.setText("KEY-1234");
+            String tip = LocaleManager.getButtonBundle().getString("Add_new_license");
+            find(frame.getContentPane(), JButton.class, b -> tip.equals(b.getToolTipText())).doClick();
+        });
+        Request add = OfflineSession.awaitRequest(f -> f[0].equals("armtech.knownentities.license"));
+        assertEquals("KEY-1234", OfflineSession.fields(add)[2]);
+
+        // The daemon's reply: a bare SetValue header with status 60, read as the client reads it.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new PacketHeader(32, 5, 0, 0, 255, 60, 0L).write(new DataOutputStream(bytes));
+        AbstractPacket refusal = AbstractPacket.read(new DataInputStream(
+            new ByteArrayInputStream(bytes.toByteArray())), add.getRequestPacket().getHeader());
+        // The error dialog is modal, so the reply is delivered on a thread of its own, as a socket thread would.
+        Thread reply = new Thread(() -> add.getResponseReceiver().receiveResponse(new SetValueResponse(add, refusal)));
+        reply.start();
+        JOptionPane pane = find((JDialog) awaitWindow(w -> w instanceof JDialog), JOptionPane.class, p -> true);
+        assertEquals(LocaleManager.getGeneralBundle().getString("add_license_error"), pane.getMessage());
+        onEdt(() -> find(pane, JButton.class, b -> true).doClick());
+        reply.join(5000);
+    }
+
+    /** Waits up to five seconds for a showing window that passes the test. */
+    private static Window awaitWindow(Predicate<Window> test) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && test.test(window)) {
+                    return window;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no such window is showing");
+    }
+}
