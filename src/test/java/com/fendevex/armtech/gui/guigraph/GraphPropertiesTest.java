@@ -8,9 +8,6 @@ import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.util.LocaleManager;
 
-import java.awt.Window;
-import java.util.function.Predicate;
-
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
@@ -29,12 +26,12 @@ class GraphPropertiesTest {
         onEdt(() -> manager.getWindowManager().plotTopTenUsers());
         OfflineSession.answer(OfflineSession.awaitRequest(f -> "armtech.entities.users".equals(f[0])),
             new int[] {10, 10}, new Object[] {"alice", "alice"});
-        GraphFrame frame = (GraphFrame) shown(w -> w instanceof GraphFrame);
+        GraphFrame frame = (GraphFrame) OfflineSession.awaitWindow(w -> w instanceof GraphFrame);
         JButton open = find(frame.getContentPane(), JButton.class, b -> LocaleManager.getGraphBundle()
             .getString("graph_properties").equals(b.getToolTipText()));
         // The dialog is modal, so it is opened without waiting for it.
         SwingUtilities.invokeLater(open::doClick);
-        JDialog dialog = (JDialog) shown(w -> w instanceof JDialog && w.getOwner() == frame);
+        JDialog dialog = (JDialog) OfflineSession.awaitWindow(w -> w instanceof JDialog && w.getOwner() == frame);
         String process = LocaleManager.getGraphBundle().getString("consumer_type_p");
         onEdt(() -> find(dialog.getContentPane(), JRadioButton.class, b -> b.getText().equals(process)).doClick());
         // The attribute list is filled for the new type on a later turn of the event thread.
@@ -42,17 +39,5 @@ class GraphPropertiesTest {
         assertEquals("processes", frame.getGraphInfo().getConsumerType());
         assertEquals("cpu.usage", frame.getGraphInfo().getConsumerAttribute());
         onEdt(dialog::dispose);
-    }
-
-    private static Window shown(Predicate<Window> test) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && test.test(window)) {
-                    return window;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no such window");
     }
 }

@@ -22,6 +22,7 @@ import com.fendevex.armtech.gui.util.ResourceConsumer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -155,6 +156,19 @@ public final class OfflineSession {
             Thread.sleep(50);
         }
         throw new AssertionError("no such request was sent");
+    }
+
+    /** Waits up to five seconds for a showing window that passes the test, and returns it. */
+    public static Window awaitWindow(Predicate<Window> test) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && test.test(window)) {
+                    return window;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no such window is showing");
     }
 
     private static TableResponse table(Request request, int[] types, Object[]... rows) throws IOException {

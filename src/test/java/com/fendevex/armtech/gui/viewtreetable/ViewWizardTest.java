@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 
-import java.awt.Window;
-
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
@@ -23,15 +21,7 @@ class ViewWizardTest {
     void samplingPageShowsTheViewsSortAttribute() throws Exception {
         GuiManager manager = OfflineSession.logInAsRoot();
         onEdt(() -> manager.getWindowManager().newViewTreeTableWizard());
-        ViewWizard wizard = null;
-        for (int i = 0; i < 100 && wizard == null; i++) {
-            Thread.sleep(50);
-            for (Window window : Window.getWindows()) {
-                if (window instanceof ViewWizard && window.isShowing()) {
-                    wizard = (ViewWizard) window;
-                }
-            }
-        }
+        ViewWizard wizard = (ViewWizard) OfflineSession.awaitWindow(w -> w instanceof ViewWizard);
         JComboBox sort = find(wizard.mySamplingWizardPanel, JComboBox.class,
             box -> box.getModel() instanceof DefaultComboBoxModel
                 && ((DefaultComboBoxModel) box.getModel()).getIndexOf("cpu.usage") >= 0);

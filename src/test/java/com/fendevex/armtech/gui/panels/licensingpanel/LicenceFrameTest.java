@@ -17,14 +17,12 @@ import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
 
-import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -47,7 +45,7 @@ class LicenceFrameTest {
         read.getResponseReceiver().receiveResponse(new GetValuesResponse(read,
             new V_GetValue(new T_Value(texts, new boolean[] {true, true}))));
         // The frame asks before it shows itself.
-        LicenceFrame frame = (LicenceFrame) awaitWindow(w -> w instanceof LicenceFrame);
+        LicenceFrame frame = (LicenceFrame) OfflineSession.awaitWindow(w -> w instanceof LicenceFrame);
         onEdt(() -> {
             assertEquals(List.of("No licence key is installed.", "No licensed features."),
                 List.of(frame.myLicenseTextArea.getText(), frame.myManifestTextArea.getText()));
@@ -66,22 +64,9 @@ class LicenceFrameTest {
         // The error dialog is modal, so the reply is delivered on a thread of its own, as a socket thread would.
         Thread reply = new Thread(() -> add.getResponseReceiver().receiveResponse(new SetValueResponse(add, refusal)));
         reply.start();
-        JOptionPane pane = find((JDialog) awaitWindow(w -> w instanceof JDialog), JOptionPane.class, p -> true);
+        JOptionPane pane = find((JDialog) OfflineSession.awaitWindow(w -> w instanceof JDialog), JOptionPane.class, p -> true);
         assertEquals(LocaleManager.getGeneralBundle().getString("add_license_error"), pane.getMessage());
         onEdt(() -> find(pane, JButton.class, b -> true).doClick());
         reply.join(5000);
-    }
-
-    /** Waits up to five seconds for a showing window that passes the test. */
-    private static Window awaitWindow(Predicate<Window> test) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && test.test(window)) {
-                    return window;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no such window is showing");
     }
 }
