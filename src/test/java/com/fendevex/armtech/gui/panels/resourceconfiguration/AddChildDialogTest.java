@@ -1,0 +1,113 @@
+package com.fendevex.armtech.gui.panels.resourceconfiguration;
+
+import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fendevex.armtech.gui.guimanager.GuiManager;
+import com.fendevex.armtech.gui.panels.toolbar.ToolBarButton;
+import com.fendevex.armtech.gui.socketapi.ChildInfo;
+import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
+import com.fendevex.armtech.gui.util.LocaleManager;
+import com.fendevex.armtech.gui.util.PolicyPathMgr;
+import com.fendevex.armtech.gui.util.ResourceConsumer;
+import com.fendevex.armtech.gui.viewtreetable.ViewTreeTableFrame;
+import com.fendevex.swing.NumberAdjusterBox;
+import com.fendevex.swing.treetable.TreeTable;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JList;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Resource consumer configuration (job 18): under a user:application row, Add group opens the
+ * add child dialog, and its Apply sets the initial shares of the user:group:application key.
+ */
+class AddChildDialogTest
+{
+    @Test
+    void aGroupAddedUnderAUserApplicationSetsTheSharesOfItsKey() throws Exception
+    {
+        GuiManager manager = OfflineSession.logInAsRoot();
+        for( String type : new String[] { "groups", "userapplications", "usergroupapplications" } )
+        {
+            manager.getResourceConsumerTypesList().add( type( type ) );
+        }
+        // The daemon's policy path: users, then user:application, then user:group:application.
+        PolicyPathMgr.getInstance().receiveResponse( OfflineSession.value( "u+a+g" ) );
+
+        onEdt( () -> manager.getWindowManager().showResourceScreen() );
+        OfflineSession.answer( OfflineSession.awaitRequest( f -> f[0].equals( "armtech.knownentities.users" ) ),
+                new int[] { 10, 10, 2 }, new Object[] { "alice", "alice", 16 } );
+        ViewTreeTableFrame view = showing( ViewTreeTableFrame.class );
+        TreeTable table = view.getTreeTable();
+        rows( table, 1 );
+        onEdt( () -> table.expandRow( 0 ) );
+        OfflineSession.answer( OfflineSession.awaitRequest( f -> f[0].equals( "armtech.knownentities.userapplications" ) ),
+                new int[] { 10, 10, 2 }, new Object[] { "alice:web", "alice:web", 16 } );
+        rows( table, 2 );
+        onEdt( () -> {
+            Rectangle row = table.getCellRect( 1, 1, true );
+            table.dispatchEvent( new MouseEvent( table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+                    row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1 ) );
+            String tooltip = LocaleManager.getResourceConfigurationBundle().getString( "add_group_tp" );
+            OfflineSession.find( view.getContentPane(), ToolBarButton.class, b -> tooltip.equals( b.getToolTipText() ) ).doClick();
+        } );
+        OfflineSession.answer( OfflineSession.awaitRequest( f -> f[0].equals( "armtech.knownentities.groups" ) ),
+                new int[] { 10 }, new Object[] { "admin" }, new Object[] { "staff" } );
+        AddChildDialog dialog = showing( AddChildDialog.class );
+        onEdt( () -> {
+            OfflineSession.find( dialog.getContentPane(), JList.class, l -> true ).setSelectedValue( "staff", false );
+            NumberAdjusterBox shares = OfflineSession.find( dialog.getContentPane(), NumberAdjusterBox.class, b -> true );
+            shares.getTextField().setText( "32" );
+            shares.getTextField().postActionEvent();
+            String apply = LocaleManager.getButtonBundle().getString( "Apply" );
+            OfflineSession.find( dialog.getContentPane(), JButton.class, b -> apply.equals( b.getText() ) ).doClick();
+        } );
+        // SetValue: the node, the data index of an integer (2), the shares.
+        assertEquals( Arrays.asList( "armtech.knownentities.usergroupapplications.alice:staff:web.cpu.shares", 2, 32 ),
+                Arrays.asList( OfflineSession.fields( OfflineSession.awaitRequest(
+                        f -> f[0].toString().startsWith( "armtech.knownentities.usergroupapplications." ) ) ) ) );
+    }
+
+    /** A consumer type with the key and cpu.shares attributes, as the daemon lists them. */
+    private static ResourceConsumer type( String name )
+    {
+        ResourceConsumer consumer = new ResourceConsumer( name );
+        consumer.setAttributeList( new ArrayList<>( Arrays.asList( new ChildInfo( 0, 0, 10, "", "key", "", "", "" ),
+                new ChildInfo( 0, 0, 2, "", "cpu.shares", "", "", "" ) ) ) );
+        return consumer;
+    }
+
+    private static void rows( TreeTable table, int count ) throws InterruptedException
+    {
+        for( int i = 0; i < 100 && table.getRowCount() < count; i++ )
+        {
+            Thread.sleep( 50 );
+        }
+        assertEquals( count, table.getRowCount() );
+    }
+
+    private static <T extends Window> T showing( Class<T> type ) throws InterruptedException
+    {
+        for( int i = 0; i < 100; i++ )
+        {
+            for( Window window : Window.getWindows() )
+            {
+                if( type.isInstance( window ) && window.isShowing() )
+                {
+                    return type.cast( window );
+                }
+            }
+            Thread.sleep( 50 );
+        }
+        throw new AssertionError( "no " + type.getSimpleName() + " is showing" );
+    }
+}
