@@ -158,6 +158,26 @@ public final class OfflineSession {
         throw new AssertionError("no such request was sent");
     }
 
+    /** Waits up to five seconds for the request queued after the given number, and returns it. */
+    public static Request sentAfter(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && queued().length <= count; i++) {
+            Thread.sleep(50);
+        }
+        Request[] queued = queued();
+        if (queued.length <= count) {
+            throw new AssertionError("no request was sent");
+        }
+        return queued[count];
+    }
+
+    /** A bare reply of the verb with the status, as the daemon answers a change, read back. */
+    public static AbstractPacket header(int verb, int status) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new PacketHeader(32, verb, 0, 0, 255, status, 0L).write(new DataOutputStream(bytes));
+        return AbstractPacket.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())),
+                new PacketHeader(verb, 0, 0, 255, 0, 0L));
+    }
+
     /** Waits up to five seconds for a showing window that passes the test, and returns it. */
     public static Window awaitWindow(Predicate<Window> test) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.packet.AbstractPacket;
 import com.fendevex.armtech.gui.packet.PacketFieldData;
-import com.fendevex.armtech.gui.packet.PacketHeader;
 import com.fendevex.armtech.gui.packet.T_String;
 import com.fendevex.armtech.gui.packet.T_Value;
 import com.fendevex.armtech.gui.packet.V_GetValue;
@@ -17,10 +16,6 @@ import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,11 +51,8 @@ class LicenceFrameTest {
         Request add = OfflineSession.awaitRequest(f -> f[0].equals("armtech.knownentities.license"));
         assertEquals("KEY-1234", OfflineSession.fields(add)[2]);
 
-        // The daemon's reply: a bare SetValue header with status 60, read as the client reads it.
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        new PacketHeader(32, 5, 0, 0, 255, 60, 0L).write(new DataOutputStream(bytes));
-        AbstractPacket refusal = AbstractPacket.read(new DataInputStream(
-            new ByteArrayInputStream(bytes.toByteArray())), add.getRequestPacket().getHeader());
+        // The daemon's reply: a bare SetValue with status 60.
+        AbstractPacket refusal = OfflineSession.header(5, 60);
         // The error dialog is modal, so the reply is delivered on a thread of its own, as a socket thread would.
         Thread reply = new Thread(() -> add.getResponseReceiver().receiveResponse(new SetValueResponse(add, refusal)));
         reply.start();

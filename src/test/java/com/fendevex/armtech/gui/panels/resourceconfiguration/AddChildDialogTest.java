@@ -15,7 +15,6 @@ import com.fendevex.swing.NumberAdjusterBox;
 import com.fendevex.swing.treetable.TreeTable;
 
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ class AddChildDialogTest
         onEdt( () -> manager.getWindowManager().showResourceScreen() );
         OfflineSession.answer( OfflineSession.awaitRequest( f -> f[0].equals( "armtech.knownentities.users" ) ),
                 new int[] { 10, 10, 2 }, new Object[] { "alice", "alice", 16 } );
-        ViewTreeTableFrame view = showing( ViewTreeTableFrame.class );
+        ViewTreeTableFrame view = ( ViewTreeTableFrame )OfflineSession.awaitWindow( w -> w instanceof ViewTreeTableFrame );
         TreeTable table = view.getTreeTable();
         rows( table, 1 );
         onEdt( () -> table.expandRow( 0 ) );
@@ -62,7 +61,7 @@ class AddChildDialogTest
         } );
         OfflineSession.answer( OfflineSession.awaitRequest( f -> f[0].equals( "armtech.knownentities.groups" ) ),
                 new int[] { 10 }, new Object[] { "admin" }, new Object[] { "staff" } );
-        AddChildDialog dialog = showing( AddChildDialog.class );
+        AddChildDialog dialog = ( AddChildDialog )OfflineSession.awaitWindow( w -> w instanceof AddChildDialog );
         onEdt( () -> {
             OfflineSession.find( dialog.getContentPane(), JList.class, l -> true ).setSelectedValue( "staff", false );
             NumberAdjusterBox shares = OfflineSession.find( dialog.getContentPane(), NumberAdjusterBox.class, b -> true );
@@ -93,21 +92,5 @@ class AddChildDialogTest
             Thread.sleep( 50 );
         }
         assertEquals( count, table.getRowCount() );
-    }
-
-    private static <T extends Window> T showing( Class<T> type ) throws InterruptedException
-    {
-        for( int i = 0; i < 100; i++ )
-        {
-            for( Window window : Window.getWindows() )
-            {
-                if( type.isInstance( window ) && window.isShowing() )
-                {
-                    return type.cast( window );
-                }
-            }
-            Thread.sleep( 50 );
-        }
-        throw new AssertionError( "no " + type.getSimpleName() + " is showing" );
     }
 }
