@@ -25,7 +25,9 @@ class HelpMenuTest {
         OfflineSession.logInAsRoot();
         MainFrame main = (MainFrame) OfflineSession.awaitWindow(w -> w instanceof MainFrame);
         onEdt(main.myFeedbackItem::doClick);
-        FeedBackFrame feedback = (FeedBackFrame) OfflineSession.awaitWindow(w -> w instanceof FeedBackFrame);
+        // The frame shows itself before its page is added.
+        FeedBackFrame feedback = (FeedBackFrame) OfflineSession.awaitWindow(w -> w instanceof FeedBackFrame
+            && find(((FeedBackFrame) w).getContentPane(), JEditorPane.class, p -> true) != null);
         JEditorPane page = find(feedback.getContentPane(), JEditorPane.class, p -> true);
         for (int i = 0; i < 100 && !text(page).contains("Feedback"); i++) {
             Thread.sleep(50);
