@@ -14,10 +14,7 @@ import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.swing.graph.RTGraph;
 
-import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,11 +76,8 @@ class GraphFrameTest {
         JTable table = find(frame.getConsumerTable(), JTable.class, t -> true);
         onEdt(() -> {
             // The user selects bob's row, then right-clicks it for the popup.
-            Rectangle row = table.getCellRect(1, 2, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
-                row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1));
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
-                row.x + 2, row.y + 2, 1, true, MouseEvent.BUTTON3));
+            OfflineSession.press(table, 1, 2, false);
+            OfflineSession.press(table, 1, 2, true);
         });
         String hide = LocaleManager.getMenuBundle().getString("Hide");
         onEdt(() -> find((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0], JMenuItem.class,

@@ -22,7 +22,10 @@ import com.fendevex.armtech.gui.util.ResourceConsumer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -30,8 +33,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.Predicate;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -75,12 +80,15 @@ public final class OfflineSession {
     /** The daemon answers a policy path refresh: tier 0 off, tiers 1 and 2 on, UGA u+g+a. */
     public static void policyPathAnswered() {
         PolicyPathMgr manager = PolicyPathMgr.getInstance();
-        manager.receiveResponse(values(new T_Boolean(false), new T_Boolean(true), new T_Boolean(true)));
-        manager.receiveResponse(values(new T_String("u+g+a")));
+        manager.receiveResponse(values(null, new T_Boolean(false), new T_Boolean(true), new T_Boolean(true)));
+        manager.receiveResponse(values(null, new T_String("u+g+a")));
     }
 
-    private static GetValuesResponse values(PacketFieldData... data) {
-        return new GetValuesResponse(null, new V_GetValue(new T_Value(data, new boolean[data.length])));
+    /** The GetValue reply to a request, each value read (status true). */
+    public static GetValuesResponse values(Request request, PacketFieldData... data) {
+        boolean[] read = new boolean[data.length];
+        Arrays.fill(read, true);
+        return new GetValuesResponse(request, new V_GetValue(new T_Value(data, read)));
     }
 
     /** A type with (name, wire data type) attribute pairs. */
@@ -176,6 +184,14 @@ public final class OfflineSession {
         new PacketHeader(32, verb, 0, 0, 255, status, 0L).write(new DataOutputStream(bytes));
         return AbstractPacket.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())),
                 new PacketHeader(verb, 0, 0, 255, 0, 0L));
+    }
+
+    /** A mouse press on a table cell, as the user gives it; the right button asks for a popup. */
+    public static void press(JTable table, int row, int column, boolean right) {
+        Rectangle cell = table.getCellRect(row, column, true);
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0,
+            right ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, right,
+            right ? MouseEvent.BUTTON3 : MouseEvent.BUTTON1));
     }
 
     /** Waits up to five seconds for a showing window that passes the test, and returns it. */

@@ -4,12 +4,8 @@ import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
-import com.fendevex.armtech.gui.packet.PacketFieldData;
 import com.fendevex.armtech.gui.packet.T_String;
-import com.fendevex.armtech.gui.packet.T_Value;
-import com.fendevex.armtech.gui.packet.V_GetValue;
 import com.fendevex.armtech.gui.socketapi.AddElementResponse;
-import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
 
@@ -58,8 +54,8 @@ class RulesTableFrameTest
     /** The daemon's GetValue reply: the rules, then the applications, both read. */
     private static void answer( Request request, String rules, String applications )
     {
-        request.getResponseReceiver().receiveResponse( new GetValuesResponse( request, new V_GetValue( new T_Value(
-                new PacketFieldData[] { new T_String( rules ), new T_String( applications ) }, new boolean[] { true, true } ) ) ) );
+        request.getResponseReceiver().receiveResponse(
+                OfflineSession.values( request, new T_String( rules ), new T_String( applications ) ) );
     }
 
 }

@@ -9,14 +9,8 @@ import com.fendevex.armtech.gui.panels.toolbar.ToolBarButton;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.armtech.gui.viewtreetable.ViewTreeTableFrame;
-import com.fendevex.swing.treetable.TreeTable;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,7 +36,7 @@ class ConsumerFrameTest
             frame.receiveResponse( OfflineSession.table( new int[] { 10, 10, 10, 2, 10, 10 },
                     new Object[] { "42", "1.5", null, 16, "sleep 60", "sleep" } ) );
 
-            JTable table = tableIn( frame.getContentPane() );
+            JTable table = OfflineSession.find( frame.getContentPane(), JTable.class, t -> true );
             assertEquals( Arrays.asList( "key", "", "key", "42", "cpu", "", "cpu.accrued", "1.5",
                     "cpu.usage", " - ", "cpu.shares", "16", "proc", "" ), cells( table ) );
         }
@@ -69,30 +63,13 @@ class ConsumerFrameTest
         }
         OfflineSession.onEdt( () -> {
             // The user clicks the row, which selects it and enables the button.
-            TreeTable table = view.getTreeTable();
-            Rectangle row = table.getCellRect( 0, 1, true );
-            table.dispatchEvent( new MouseEvent( table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
-                    row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1 ) );
+            OfflineSession.press( view.getTreeTable(), 0, 1, false );
             ToolBarButton button = OfflineSession.find( view.getContentPane(), ToolBarButton.class,
                     b -> b.isShowing() && b.getToolTipText().equals( LocaleManager.getTreeTableBundle().getString( "Consumer_tooltip" ) ) );
             button.doClick();
         } );
         OfflineSession.awaitRequest( f -> Arrays.asList( f ).contains( "key==\"alice\"" ) );
         assertTrue( Arrays.stream( Window.getWindows() ).anyMatch( w -> w instanceof ConsumerFrame && w.isShowing() ) );
-    }
-
-    private static JTable tableIn( Container container )
-    {
-        for( Component component : container.getComponents() )
-        {
-            JTable table = component instanceof JTable ? ( JTable )component
-                    : component instanceof Container ? tableIn( ( Container )component ) : null;
-            if( table != null )
-            {
-                return table;
-            }
-        }
-        return null;
     }
 
     /** Every row's name and value, as text; null (a category's value) as "". */

@@ -5,12 +5,8 @@ import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
-import com.fendevex.armtech.gui.packet.PacketFieldData;
 import com.fendevex.armtech.gui.packet.T_Float_D;
-import com.fendevex.armtech.gui.packet.T_Value;
-import com.fendevex.armtech.gui.packet.V_GetValue;
 import com.fendevex.armtech.gui.packet.V_SetValue;
-import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
@@ -38,9 +34,8 @@ class CpuFrameTest {
         Request request = OfflineSession.awaitRequest(
             f -> Arrays.asList(f).contains("armtech.entities.globals.0.cpu.halflife"));
         // The reply, in the order asked: half-life, quantum min, quantum max.
-        PacketFieldData[] values = {new T_Float_D(5.0), new T_Float_D(0.01), new T_Float_D(0.1)};
-        request.getResponseReceiver().receiveResponse(new GetValuesResponse(request,
-            new V_GetValue(new T_Value(values, new boolean[] {true, true, true}))));
+        request.getResponseReceiver().receiveResponse(OfflineSession.values(request,
+            new T_Float_D(5.0), new T_Float_D(0.01), new T_Float_D(0.1)));
         CpuFrame frame = (CpuFrame) Arrays.stream(Window.getWindows())
             .filter(w -> w instanceof CpuFrame && w.isShowing()).findFirst().get();
         List<NumberTextField> boxes = new ArrayList<>();

@@ -6,11 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.packet.AbstractPacket;
-import com.fendevex.armtech.gui.packet.PacketFieldData;
 import com.fendevex.armtech.gui.packet.T_String;
-import com.fendevex.armtech.gui.packet.T_Value;
-import com.fendevex.armtech.gui.packet.V_GetValue;
-import com.fendevex.armtech.gui.socketapi.GetValuesResponse;
 import com.fendevex.armtech.gui.socketapi.SetValueResponse;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
@@ -36,9 +32,8 @@ class LicenceFrameTest {
         GuiManager manager = OfflineSession.logInAsRoot();
         onEdt(() -> manager.getWindowManager().showLicencingScreen());
         Request read = OfflineSession.awaitRequest(f -> Arrays.asList(f).contains("armtech.entities.license"));
-        PacketFieldData[] texts = {new T_String("No licence key is installed."), new T_String("No licensed features.")};
-        read.getResponseReceiver().receiveResponse(new GetValuesResponse(read,
-            new V_GetValue(new T_Value(texts, new boolean[] {true, true}))));
+        read.getResponseReceiver().receiveResponse(OfflineSession.values(read,
+            new T_String("No licence key is installed."), new T_String("No licensed features.")));
         // The frame asks before it shows itself.
         LicenceFrame frame = (LicenceFrame) OfflineSession.awaitWindow(w -> w instanceof LicenceFrame);
         onEdt(() -> {

@@ -14,9 +14,6 @@ import com.fendevex.armtech.gui.viewtreetable.ViewTreeTableFrame;
 import com.fendevex.swing.NumberAdjusterBox;
 import com.fendevex.swing.treetable.TreeTable;
 
-import java.awt.Rectangle;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -53,9 +50,7 @@ class AddChildDialogTest
                 new int[] { 10, 10, 2 }, new Object[] { "alice:web", "alice:web", 16 } );
         rows( table, 2 );
         onEdt( () -> {
-            Rectangle row = table.getCellRect( 1, 1, true );
-            table.dispatchEvent( new MouseEvent( table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
-                    row.x + 2, row.y + 2, 1, false, MouseEvent.BUTTON1 ) );
+            OfflineSession.press( table, 1, 1, false );
             String tooltip = LocaleManager.getResourceConfigurationBundle().getString( "add_group_tp" );
             OfflineSession.find( view.getContentPane(), ToolBarButton.class, b -> tooltip.equals( b.getToolTipText() ) ).doClick();
         } );
