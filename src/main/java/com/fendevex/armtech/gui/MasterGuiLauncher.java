@@ -65,7 +65,10 @@ public class MasterGuiLauncher extends Thread   {
       theSplashScreen.setMessage(myGeneralBundle.getString("Finish_loading"));
     }
     catch (MissingResourceException e) {
-      theSplashScreen.setMessage(myGeneralBundle.getString("missing_bundle"));
+      theSplashScreen.setMessage(myGeneralBundle != null ? myGeneralBundle.getString("missing_bundle") : "ARMTech: "+e.getMessage());
+      System.err.println("ARMTech: "+e.getMessage());
+      // Without the resource bundles nothing else is started, so startup ends here.
+      return;
     }
 
     System.out.print("starting ARMtech GUI");
