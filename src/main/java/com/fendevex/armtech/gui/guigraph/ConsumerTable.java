@@ -215,9 +215,10 @@ public class ConsumerTable extends JPanel implements MouseListener, PopupMenuLis
             myData.setRowSelectionInterval(row, row);
             showPopup(e);
             fireChangeListener();
+        } else {
+            showPopup(e);
+            fireChangeListener();
         }
-        showPopup(e);
-        fireChangeListener();
     }
 
     public void mouseReleased(MouseEvent e) {
