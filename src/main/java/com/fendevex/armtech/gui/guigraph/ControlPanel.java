@@ -253,10 +253,11 @@ public class ControlPanel
       mySliderAdjustmentHappening = true;
       mySliderAdjustmentNeeded = true;
       while (mySliderAdjustmentNeeded == true) {
-        // The lastValue is NOT used because we are sure we
-        // adjust it right away. However the further calls
-        // to stateChanged may set this to true
+        // The last value is read on every pass, because
+        // further calls to stateChanged may update it
+        // and set this to true
         mySliderAdjustmentNeeded = false;
+        rangeValue = myLastSliderChangeValue;
 
         // Adjust the range first
         myGraph.setXVisualTimeRange(rangeValue);
