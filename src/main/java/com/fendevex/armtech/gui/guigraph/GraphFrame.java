@@ -232,7 +232,7 @@ public class GraphFrame extends JFrame implements ActionListener, ItemListener, 
 					consumerName = response.getValue(i, 0);
 					Number value = (Number) response.getValue(i, 1);
 					for (int j=0; j<list.length; j++)
-						if (consumerName.equals(list[j])) {
+						if (consumerName != null && consumerName.equals(list[j])) {
 							values[j] = value;
 							// Ends the inner search at the first matching consumer.
 							j = list.length;
@@ -242,6 +242,7 @@ public class GraphFrame extends JFrame implements ActionListener, ItemListener, 
 				((DefaultGraphModel) myGraph.getModel()).addSeriesSamples(list, new Long(System.currentTimeMillis()), values);
 			}
 		} catch(NullPointerException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -434,6 +435,7 @@ public class GraphFrame extends JFrame implements ActionListener, ItemListener, 
  		acceleratorKey = KeyStroke.getKeyStroke(mnemonicKey, Event.CTRL_MASK);
  		myConsumerProperties.setAccelerator(acceleratorKey);
  		myConsumerProperties.addActionListener(this);
+ 		myConsumerProperties.setEnabled(false);
 		menu.add(myConsumerProperties);
 
 		menuBar.add(menu);
