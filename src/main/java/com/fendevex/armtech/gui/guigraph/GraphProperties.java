@@ -859,7 +859,7 @@ public class GraphProperties
             // An entry above the limit is accepted and recorded without being compared to the
             // minimum.
             if (aMaximum > aLimit) {
-                myMaxValueModel.setMaximum(new Long(aMaximum));
+                myMaxValueModel.setMaximum(new Long((long)Math.ceil(myMaxValueModel.getValue().doubleValue())));
                 if ((myButtons != null) && 
                     (myButtons.getApplyButton() != null )) {
                     registerEvent(theEvent);
@@ -1092,6 +1092,8 @@ public class GraphProperties
                     int aResolution = 
                         (int)Math.round(Math.log(aMaxValue.floatValue()) /  
                                         Math.log(10));
+                    aResolution = Math.max(0, Math.min(aResolution, 
+                                                       myResolutionBox.getItemCount() - 1));
                     // Example: 50 has a log10 of 1.7, which rounds to index 2 ("0.1", factor 1).
                     // 1000 gives index 3 ("1"). Only maxima from about 0.32 up to about 3.16
                     // million round to an index from 0 to 6 that the box accepts. Selecting the
@@ -1103,10 +1105,10 @@ public class GraphProperties
                                            myResolutionBox.getSelectedIndex());
                     myGraphInfo.setDisplayResolution(3 - 
                                                      myResolutionBox.getSelectedIndex());
-                    // Here the control panel gets the new index itself, not a difference, and
-                    // myOldResolution is reset to it.
+                    // Here the control panel gets the change in index, and myOldResolution is
+                    // reset to the new index.
                     myGraphInfo.getGraphFrame().getControlPanel().
-                        updatePrecision(new Integer(aResolution));
+                        updatePrecision(new Integer(aResolution - myOldResolution.intValue()));
                     myOldResolution = new Float(aResolution);
 
                     myMinValueModel.setValue(new Float(0.0f));
