@@ -152,6 +152,7 @@ public class ManualSelectionPanel extends JPanel implements Runnable, ResponseRe
     			// getValue is an Integer only when a button was pressed. Closing the dialog any
     			// other way counts as Cancel.
     			Object choice = option.getValue();
+    			message.dispose();
     			if (choice instanceof Integer && ((Integer)choice).intValue() == JOptionPane.OK_OPTION) // add max no
     			{
     				newItemCount = MAXIMUM_CONSUMERS - mySelectedListModel.size();
@@ -349,10 +350,10 @@ public class ManualSelectionPanel extends JPanel implements Runnable, ResponseRe
     public void receiveResponse(Response response)
     {
     	TableResponse tableresponse;
-        // Clears both lists before the rebuild, so a response with zero rows leaves them empty.
-        removeAllElements();
         if(response instanceof TableResponse)
         {
+            // Clears both lists before the rebuild, so a response with zero rows leaves them empty.
+            removeAllElements();
             tableresponse = (TableResponse)response;
                 
             int rows = tableresponse.getRowCount();
@@ -422,6 +423,9 @@ public class ManualSelectionPanel extends JPanel implements Runnable, ResponseRe
         }
         else // error response
         {
+            myAvailableList.setModel(myAvailableListModel);
+            myAvailableList.setEnabled(!myAvailableListModel.isEmpty());
+            mySelectedList.setEnabled(!mySelectedListModel.isEmpty());
             // only interesting in bad responses when it's hooked up as a wizard
             if (myWizard != null && response instanceof BadResponse) 
             {
