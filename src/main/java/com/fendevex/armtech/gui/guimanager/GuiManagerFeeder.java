@@ -36,7 +36,7 @@ public class GuiManagerFeeder extends AbstractFeeder implements ActionListener {
 	/**
 	 * This says whether or not the feeder should exit.
 	 */
-	private boolean myExit = false;
+	private volatile boolean myExit = false;
 
 	/**
 	 * Reference to gui manager.
@@ -77,7 +77,7 @@ public class GuiManagerFeeder extends AbstractFeeder implements ActionListener {
 	 * True only while the SSL context is being initialised. disposeEntireGUI uses it to exit the
 	 * JVM at once, because run() is blocked inside initSSLContext and would not see myExit.
 	 */
-	private boolean myInitializingSSL = false;
+	private volatile boolean myInitializingSSL = false;
 	
 	/**
 	 * start() comes last so the bundles and the gui manager are set before run() uses them.
@@ -204,7 +204,7 @@ public class GuiManagerFeeder extends AbstractFeeder implements ActionListener {
 		}
 		if (responseReceived) {
 			aResponse = getResponse();
-			// A reply that is neither a valid LoginResponse nor a BadResponse is dropped without a
+			// A reply that is neither a valid LoginResponse nor a BadResponse gets the no-response
 			// dialog, and the server is not added.
 			if (aResponse instanceof LoginResponse && aResponse.isResponseValid()) {
 				// Valid response received
@@ -215,9 +215,9 @@ public class GuiManagerFeeder extends AbstractFeeder implements ActionListener {
 				PermissionLevel lvl = ((LoginResponse) aResponse).getPermissionLevel();
 				serverInfo.getLoginInfo().setPermissionLevel(lvl);
 				myGuiManager.addServer(serverInfo);
-			} else if (aResponse instanceof BadResponse) {
+			} else {
 				// Bad response received
-				displayLoginBadResponseErrorDialog(aResponse);
+				displayLoginBadResponseErrorDialog(aResponse instanceof BadResponse ? aResponse : null);
 			}
 		} else {
 			// Display No Response dialog
