@@ -194,7 +194,7 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
   	
   	
   	
-  	setTitle(myGeneralBundle.getString(("ARMTech")) + " "+ myHelpBundle.getString("Help"));
+  	setTitle(myGeneralBundle.getString(("ARMTech")) + " "+ title);
   	  String host;
   	  
   	  	   
