@@ -56,6 +56,7 @@ public class Client
 		pkt.write(outStream);
 
 		outStream.flush();
+		outStream.close();
 
 		System.out.println("+++++ Waiting for reply...");
 
@@ -65,6 +66,7 @@ public class Client
 
 		rv.write(outStream);
 		outStream.flush();
+		outStream.close();
 
 		System.out.println("+++++ Reply Data : " + rv.getFieldData());
 		
@@ -79,6 +81,7 @@ public class Client
 		outStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream("s2.raw")));
 		pkt.write(outStream);
 		outStream.flush();
+		outStream.close();
 
 		System.out.println("Waiting for reply...");
 
@@ -88,6 +91,7 @@ public class Client
 
 		rv2.write(outStream);
 		outStream.flush();
+		outStream.close();
 
 		System.out.println("+++++ Reply Status : " + rv2.getStatus());
 		System.out.println("Press Enter to continue...");
@@ -102,6 +106,7 @@ public class Client
 		outStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream("s3.raw")));
 		pkt.write(outStream);
 		outStream.flush();
+		outStream.close();
 
 		System.out.println("Waiting for reply...");
 
@@ -124,6 +129,7 @@ public class Client
 		pkt.write(outStream);
 		socketOut.flush();
 		outStream.flush();
+		outStream.close();
 
 
 		while(true) 
