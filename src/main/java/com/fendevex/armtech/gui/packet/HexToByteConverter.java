@@ -17,7 +17,9 @@ public class HexToByteConverter
 
       for(int i = 0; i < len; i++)
       {
-        System.out.print(Integer.toBinaryString((Character.digit(inline.charAt(i),16))));
+        int d = Character.digit(inline.charAt(i),16);
+        if(d >= 0)
+          System.out.print(Integer.toBinaryString(d | 0x10).substring(1));
       }
       System.out.println();
 
