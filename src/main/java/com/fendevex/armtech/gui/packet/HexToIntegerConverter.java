@@ -13,7 +13,7 @@ public class HexToIntegerConverter
 
     while((inline = r.readLine()) != null && !inline.equals(""))
     {
-      System.out.print(Integer.parseInt(inline,16));
+      System.out.print(Long.parseLong(inline,16));
 
       System.out.println();
 
