@@ -21,8 +21,9 @@ public class SingleCondition implements Condition{
 	 * value in double quotes. The operator must not be null.
 	 */
 	public String getSubQuery() {
+		String value = myValue;
 		if(!isLiteral){
-			myValue = new StringBuffer("\"")
+			value = new StringBuffer("\"")
 				.append(myValue)
 				.append("\"")
 				.toString();
@@ -30,7 +31,7 @@ public class SingleCondition implements Condition{
 			
 		return new StringBuffer(String.valueOf(myAttribute))
 			.append(myRelationalOperator.toString())
-			.append(myValue)
+			.append(value)
 			.toString();
 	}
 	
