@@ -77,7 +77,7 @@ public class T_Int_S16 extends Number implements PacketFieldData {
 	}
 
 	public void setValue(String value){
-		myValue = Integer.parseInt(value);
+		myValue = (short)Integer.parseInt(value);
 	}
 
 	public short shortValue(){
