@@ -75,11 +75,11 @@ public class T_Int_U32 extends Number implements PacketFieldData {
 
   
 	public void setValue(Object value){
-		myValue = ((Integer)value).intValue();
+		myValue = ((Integer)value).intValue() & 0xFFFFFFFFL;
 	}
 
 	public void setValue(String value){
-		myValue = Integer.parseInt(value);
+		myValue = Long.parseLong(value);
 	}
 
 	public short shortValue(){
