@@ -77,10 +77,12 @@ private static byte[] readBytes(DataInputStream aInputStream, int length) throws
 
 public void setValue(Object aValue) {
 	myString = (String)aValue;
+	mySize = (myString == null) ? 0 : myString.toCharArray().length;
 }
 
 public void setValue(String aValue) {
 	myString = aValue;
+	mySize = (myString == null) ? 0 : myString.toCharArray().length;
 }
 
 public int size() {
