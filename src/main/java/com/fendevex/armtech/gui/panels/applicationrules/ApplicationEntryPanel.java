@@ -39,7 +39,7 @@ public class ApplicationEntryPanel extends JPanel {
     private Application              myCurrentStateApplication = null;
 
     /** To indicate that changes have been committed to the linked Application. */
-    private static boolean           changesCommitted = false;
+    private boolean                  changesCommitted = false;
 
     /** To label the application name. */
     JLabel                           myApplicationNameLabel = new JLabel();
@@ -196,8 +196,8 @@ public class ApplicationEntryPanel extends JPanel {
         myApplication.setApplicationName(myCurrentStateApplication.getApplicationName());
         myApplication.setApplicationNumber(myCurrentStateApplication.getApplicationNumber());
 
-        // changesCommitted is static. Committing in one panel makes getApplication return the
-        // linked original in every panel until unlinkApplications clears it.
+        // Committing makes getApplication return the linked original in this panel until
+        // unlinkApplications clears it.
         changesCommitted = true;
 
     } // end commitRuleChanges
@@ -296,7 +296,7 @@ public class ApplicationEntryPanel extends JPanel {
      */
     public void unlinkApplications() {
 
-        // This clears the static commit flag for all panels, not just this one.
+        // This clears the commit flag for this panel.
         myCurrentStateApplication = null;
         changesCommitted = false;
         myApplication = null;
