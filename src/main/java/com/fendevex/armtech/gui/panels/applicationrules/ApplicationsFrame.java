@@ -487,6 +487,7 @@ public class ApplicationsFrame extends JFrame implements HelpActionListener, Add
         repaint();
 
         // Prepare the add panel for an add.
+        setEditMode(false);
         setAddPanelVisability(true);
     }
 
@@ -669,10 +670,10 @@ public class ApplicationsFrame extends JFrame implements HelpActionListener, Add
         if (!myApplicationsTable.isRefreshOutstanding())
             setTableButtonsEnabled(!onOff);
 
-        // Showing the panel sets edit mode for adds as well as edits. While it is open,
-        // isDataValid takes its edit-mode checks and the selection stays locked.
+        // Showing the panel keeps the edit mode set by onEdit or cleared by onAdd. While an edit
+        // is open, isDataValid takes its edit-mode checks and the selection stays locked.
         if (onOff) {
-            setEditMode(true);
+            setEditMode(isEditMode());
         }
     }
 
