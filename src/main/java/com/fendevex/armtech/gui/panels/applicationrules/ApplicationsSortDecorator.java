@@ -125,10 +125,10 @@ public class ApplicationsSortDecorator implements TableModel, TableModelListener
     }
 
     /**
-     * Returns true always. Using this model to edit should have the same effect.
+     * Returns whether the real model allows editing of the indirected cell.
      */
     public boolean isCellEditable(int row, int column) {
-        return true;
+        return myRealModel.isCellEditable(myTableIndexes[row], column);
     }
 
     /**
