@@ -616,7 +616,7 @@ public class Rule implements Comparator, Comparable {
     
     /** Returns the number of excluded argument in the list */
     public int getExcludedArgumentCount() {
-        return myExcludedArgumentList.size();
+        return myExcludedArgumentList == null ? 0 : myExcludedArgumentList.size();
     }
     
     /** Returns a vector of excluded arguments in the list */
@@ -672,7 +672,7 @@ public class Rule implements Comparator, Comparable {
     
     /** Returns the number of excluded environment settings in the rule */
     public int getExcludedEnvironmentCount() {
-        return myExcludedEnvironmentList.size();
+        return myExcludedEnvironmentList == null ? 0 : myExcludedEnvironmentList.size();
     }
     
     /** Returns a vector of excluded environment settings */
