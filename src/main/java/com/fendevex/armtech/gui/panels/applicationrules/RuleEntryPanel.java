@@ -176,7 +176,7 @@ public class RuleEntryPanel extends JPanel {
 		// Placed in the east of a BorderLayout, the two buttons keep their preferred size and stay
 		// right-aligned. Otherwise they would stretch across the cell.
 		wrapperPanel.add(buttonPanel, BorderLayout.EAST);
-		this.add(wrapperPanel, new GridBagConstraints(4, 4, 2, 1, 1.0, 0, GridBagConstraints.EAST, GridBagConstraints.SOUTH, defaultInsets, 0, 0));
+		this.add(wrapperPanel, new GridBagConstraints(4, 4, 2, 1, 1.0, 0, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, defaultInsets, 0, 0));
 		
 		// Only the path name document is registered, so the enter button's state follows that
 		// field alone. The other fields can be empty without affecting it.
