@@ -78,6 +78,8 @@ public class RulesTableFrame
 
     private AppRuleKeyListener myKeyListener;
 
+    private boolean myAddMode = false;
+
     /** Parameter to control Componenrt Locations. */
     boolean fComponentsAdjusted = false;
 
@@ -389,8 +391,8 @@ public class RulesTableFrame
         {
         		JOptionPane.showMessageDialog(
         			    this, 
-        			    myAppRuleBundle.getString("empty_application_error"),
         			    myAppRuleBundle.getString("empty_application_message"),
+        			    myAppRuleBundle.getString("empty_application_error"),
         			    JOptionPane.ERROR_MESSAGE
                                           );
 
@@ -403,7 +405,7 @@ public class RulesTableFrame
 
     private boolean isEditMode()
     {
-        return EDIT_MODE;
+        return EDIT_MODE && ! myAddMode;
     }
 
     /**
@@ -441,6 +443,7 @@ public class RulesTableFrame
         // Only allow an add if there is an application to add it to.
         if (myRulesTable.getApplicationCount() != 0){
 
+            myAddMode = true;
             Rule tempRule = new Rule();
 
             // A new rule starts with Rule.NULL_RULE_NUMBER and the first application in the table
@@ -528,6 +531,7 @@ public class RulesTableFrame
                  isRuleSelected()
             )
             {
+                myAddMode = false;
                 setEditMode(true);
 
                 myRuleEntryPanel.setApplications(myRulesTable.getApplications());
