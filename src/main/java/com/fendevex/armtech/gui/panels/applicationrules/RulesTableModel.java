@@ -84,8 +84,12 @@ public class RulesTableModel
      */
     public void addRules(Vector rules)
     {
-        // Fires one change event for the whole batch and marks no numbers in the in-use map.
+        // Fires one change event for the whole batch and marks each rule number in the in-use map.
         myRuleCollection.addAll(rules);
+        for (int i = 0; i < rules.size(); i++)
+        {
+            myRuleNumbersInUse[Integer.parseInt(((Rule) rules.elementAt(i)).getRuleNumber())-1] = true;
+        }
         fireTableChanged(new TableModelEvent(this));
     }
 
