@@ -399,6 +399,7 @@ public class ConfirmationScreen extends JFrame implements ResponseReceiver, Help
 		mySetValue = checkValidValue(myDesiredText.getText(), myAttribute);
 		// Rejected input sends nothing; the status bar already holds the reason.
 		if (mySetValue == null) {
+			mySettingDesiredValue = false;
 			return;
 		}
 		GuiManager.getInstance().setValue(myHierarchyString, mySetValue, myLoginInfo);
