@@ -18,7 +18,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * One check box, text field, label and number box are shared by every cell. Each call reconfigures
+ * One check box, text field, label and number box are shared by every cell; rendered booleans use a
+ * second check box so they do not disturb the one being edited. Each call reconfigures
  * and returns the same component, so a returned component is only valid until the next call.
  */
 class ConsumerCellEditor extends AbstractCellEditor implements TableCellRenderer {
@@ -28,6 +29,7 @@ class ConsumerCellEditor extends AbstractCellEditor implements TableCellRenderer
   DefaultTableCellRenderer myDefaultRenderer = new DefaultTableCellRenderer();
 
   JCheckBox     myCheckBox;
+  JCheckBox     myRendererCheckBox;
   JTextField    myTextField;
   JLabel       myLabel;
   NumberAdjusterBox myNumberDisplay;
@@ -105,10 +107,11 @@ class ConsumerCellEditor extends AbstractCellEditor implements TableCellRenderer
   }
   public Component getTableCellRendererComponent(JTable argTable, Object argValue, boolean argIsSelected, boolean argHasFocus, int argRow, int argColumn) {
     if (argValue instanceof Boolean) {
-     // Booleans are drawn with the shared check box on white. All other values use the default
+     // Booleans are drawn with the renderer check box on white. All other values use the default
      // renderer.
-     myCheckBox.setBackground(Color.white);
-     return getBooleanRenderer((Boolean) argValue);
+     myRendererCheckBox.setBackground(Color.white);
+     myRendererCheckBox.setSelected(((Boolean) argValue).booleanValue());
+     return myRendererCheckBox;
     }
     Component myComponent = myDefaultRenderer.getTableCellRendererComponent(argTable, argValue, argIsSelected, argHasFocus, argRow, argColumn);
 
@@ -118,6 +121,8 @@ class ConsumerCellEditor extends AbstractCellEditor implements TableCellRenderer
     myCheckBox = new JCheckBox();
     myCheckBox.setHorizontalAlignment(SwingConstants.LEFT);
     myCheckBox.setSelected(false);
+    myRendererCheckBox = new JCheckBox();
+    myRendererCheckBox.setHorizontalAlignment(SwingConstants.LEFT);
   }
   private void initDisplayedComponents() {
     // initialize all displayed components
