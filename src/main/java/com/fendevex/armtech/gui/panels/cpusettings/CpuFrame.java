@@ -201,7 +201,8 @@ public class CpuFrame extends JFrame implements ResponseReceiver,
 
     public void receiveResponse(Response theResponse) {
     if (theResponse instanceof BadResponse) {
-        // Bad responses are ignored
+        // A bad response ends the pending update so the buttons become usable again
+        this.setUpdating(false);
     } else if (theResponse instanceof LoginResponse) {
         // Should not happen
     } else if (theResponse instanceof GetValuesResponse) {
@@ -274,7 +275,7 @@ public class CpuFrame extends JFrame implements ResponseReceiver,
     } else {
         myStatusBar.setInformationText(myGeneralBundle.getString("current_cpu_settings"));
         myStatusBar.stop();
-        myButtons.getApplyButton().setEnabled(true);
+        myButtons.getApplyButton().setEnabled(GuiManager.getInstance().getLoginInfo().getPermissionLevel().isSuperUser());
         myButtons.getRefreshButton().setEnabled(true);
         myButtons.getAdvancedButton().setEnabled(true);
     }
@@ -285,6 +286,10 @@ public class CpuFrame extends JFrame implements ResponseReceiver,
      * produce no request.
      */
     void setValues() {
+    // nothing to compare against until the server values have been read
+    if (myCurrentShortTermValue == null || myCurrentMinQuantumValue == null || myCurrentMaxQuantumValue == null) {
+        return;
+    }
     // get new values from model
     Double aNewMaxQuantumValue = (Double)mycp.myMaxQuantumModel.getValue();
     Double aNewMinQuantumValue = (Double)mycp.myMinQuantumModel.getValue();
