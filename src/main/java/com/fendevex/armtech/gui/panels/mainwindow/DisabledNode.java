@@ -1,6 +1,7 @@
 package com.fendevex.armtech.gui.panels.mainwindow;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.MutableTreeNode;
 
 public class DisabledNode extends DefaultMutableTreeNode {
     protected boolean enabled;
@@ -36,6 +37,19 @@ public class DisabledNode extends DefaultMutableTreeNode {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /**
+     * Adds the child using the real child list, even while this node is disabled.
+     */
+    public void add(MutableTreeNode newChild) {
+        boolean wasEnabled = enabled;
+        enabled = true;
+        try {
+            super.add(newChild);
+        } finally {
+            enabled = wasEnabled;
+        }
     }
     
     /**
