@@ -38,6 +38,7 @@ public class GraydIcon implements Icon {
             gImage.setColor(c.getBackground());
             gImage.fillRect(0, 0, getIconWidth(), getIconHeight());
             icon.paintIcon(c, gImage, x - 1, y - 1);
+            gImage.dispose();
             GrayFilter filter = new GrayFilter(this);
             image = c.createImage(new FilteredImageSource(temp.getSource(), filter));
         }
