@@ -255,7 +255,10 @@ public class AddChildDialog extends JFrame
         for(int i=0; i<values.length;i++) {
             key=(String)values[i];
             valueInt=mySharesBox.getModel().getValue().intValue();
-            myRequest=SocketAPI.setValue(this, GuiManager.getInstance().getPrimaryServer().getLoginInfo(), key, new Integer(valueInt));
+            Request setRequest=SocketAPI.setValue(this, GuiManager.getInstance().getPrimaryServer().getLoginInfo(), key, new Integer(valueInt));
+            // While the child table is still loading, its request stays the one that is handled.
+            if(myChildList.isEnabled())
+                myRequest=setRequest;
         }
 
     }
