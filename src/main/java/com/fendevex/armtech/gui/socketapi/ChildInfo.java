@@ -123,8 +123,8 @@ public class ChildInfo implements Child, ResourceConsumerAttribute {
   }
 
   public boolean isValueNode() {
-    int mask = 0;
-    return ( ( getNodeType() & mask ) == mask );
+    int mask = 3;
+    return ( ( getNodeType() & mask ) == 0 );
   }
 
 }
