@@ -14,7 +14,7 @@ import javax.swing.event.EventListenerList;
 public abstract class RequestProcessor implements Runnable {
 
     private Thread myThread;
-    private boolean exit;
+    private volatile boolean exit;
     int myMaxQueueLength = 1000;
     protected EventListenerList listenerList = new EventListenerList();
     Vector myRequestQueue;
@@ -201,7 +201,11 @@ public abstract class RequestProcessor implements Runnable {
     public void run () {
 	while (!exit) {
 	    if (myRequestQueue.size() == 0) {
-		waitUntilNotified ();
+		synchronized (this) {
+		    if (myRequestQueue.size() == 0 && !exit) {
+			waitUntilNotified ();
+		    }
+		}
 
 	    } else {
 		processRequest ();
