@@ -124,6 +124,11 @@ public class SocketBlock extends RequestProcessor implements ResponseReceiver, T
 	    // On a failed login the requester gets the bad response and the socket is not kept.
 	    if (aResponse instanceof BadResponse) {
 
+		try {
+		    aSocket.close();
+		} catch (IOException e) {
+		}
+
 		theRequest.getResponseReceiver().receiveResponse (aResponse);
 
 	    } else {
