@@ -32,8 +32,9 @@ public class SocketIOThread implements Runnable {
       mySocketBlock.returnSocket(mySocket);
 	
 	SocketManager.getInstance().submitResponseTime(System.currentTimeMillis() - myLastRequestTime);
-	mySocketBlock.returnSocketIOThread(this);
 	myRequest.setResponseReceiver(null);
+	mySocket = null;
+	mySocketBlock.returnSocketIOThread(this);
   }
 
   /**
@@ -53,7 +54,8 @@ public class SocketIOThread implements Runnable {
    	    // they change its fields.
    	    synchronized (this) {
  	      try {
-  	        wait();
+  	        while (mySocket == null && myRunThread)
+  	          wait();
 		  } catch (InterruptedException ex) {
 	        // Interrupted while waiting; loop again
 	      } // catch
