@@ -255,12 +255,14 @@ public class SocketManager extends RequestProcessor implements ChangeListener {
    * @param time the most recent execution time.
    */
   public void submitResponseTime(long time) {
+	synchronized (this) {
 	myLastResponseTime = time;
 	// new = (old*3 + last)/4 in integer arithmetic. With old 100 and last 200, the result is
 	// (300+200)/4 = 125. Starting from 0, a first sample of 400 gives 100.
 	myAverageResponseTime = (
 	    	(myAverageResponseTime * (WEIGHT-1))
 				+ myLastResponseTime ) / WEIGHT;
+	}
     fireChangeEvent();
   }
 
