@@ -90,7 +90,12 @@ public class SocketSSL {
 			try {
 				// A missing trust store file is handled here, with the same fallback as a missing
 				// provider.
-				myKs.load(new FileInputStream(lcFilename), lcPassword);
+				FileInputStream lcIn = new FileInputStream(lcFilename);
+				try {
+					myKs.load(lcIn, lcPassword);
+				} finally {
+					lcIn.close();
+				}
 			} catch (java.io.FileNotFoundException e) {
 				JOptionPane.showMessageDialog (null, myLoginBundle.getString("SSL_certificate_error"), 
 								myGeneralBundle.getString("error"), JOptionPane.ERROR_MESSAGE);
@@ -109,7 +114,12 @@ public class SocketSSL {
 			kMks = KeyStore.getInstance("JKS");
 		
 			try {
-				kMks.load(new FileInputStream(kmFilename), kmPassword);
+				FileInputStream kmIn = new FileInputStream(kmFilename);
+				try {
+					kMks.load(kmIn, kmPassword);
+				} finally {
+					kmIn.close();
+				}
 			} catch (java.io.FileNotFoundException e) {
 				JOptionPane.showMessageDialog (null, myLoginBundle.getString("SSL_certificate_error"), 
 								myGeneralBundle.getString("error"), JOptionPane.ERROR_MESSAGE);
@@ -117,12 +127,13 @@ public class SocketSSL {
 				mySSLSetUpComplete = true;
 				return false;
 			}
-			KeyManagerFactory.getInstance("SunX509").init(kMks, kmPassword);
+			myKmf = KeyManagerFactory.getInstance("SunX509");
+			myKmf.init(kMks, kmPassword);
 			// Set Trustworthy Authorities and setup socket factory
 			mySSLContext = SSLContext.getInstance("SSL");
-			// The trust managers come only from the loaded trust store. Null key managers and a
-			// null random source are passed to init.
-			mySSLContext.init(null, myTmf.getTrustManagers(), null);
+			// The trust managers come only from the loaded trust store. The key managers come
+			// from the client store, and a null random source is passed to init.
+			mySSLContext.init(myKmf.getKeyManagers(), myTmf.getTrustManagers(), null);
 			mySSLSocketFactory = mySSLContext.getSocketFactory();
 			mySSLSetUpComplete = true;
 			myUsingSSL = true;
