@@ -96,10 +96,12 @@ public class ThreadPool extends RequestProcessor {
         while (myThreadCount > 0) {
             if (myPool.size() > 0) {
                 thread = (SocketIOThread)(myPool.remove(0));
-                myThreadCount--;
+                synchronized(this) {
+                    myThreadCount--;
+                }
                 thread.stopThread();
-                if (myThreadCount > 0 && myPool.size() == 0) {
-                    synchronized(this) {
+                synchronized(this) {
+                    if (myThreadCount > 0 && myPool.size() == 0) {
                         try {
                             wait();
                         }
