@@ -235,22 +235,22 @@ public class DefaultPolicyPathModel implements PolicyPathModel {
 
         // Make sure that the combination of TierOne and TierTwo boxes is always
         // valid.  If an invalid combination is set then set TierTwo to an empty string
-        if (mySelectedTierTwoEntity == "users") {
-            if (mySelectedTierOneEntity == "groupapplications") {
+        if ("users".equals(mySelectedTierTwoEntity)) {
+            if ("groupapplications".equals(mySelectedTierOneEntity)) {
                 // group applications cannot be combined with users
                 // switch the tier two to be empty
                 mySelectedTierTwoEntity = "";
             }
         }
-        else if (mySelectedTierTwoEntity == "groups") {
+        else if ("groups".equals(mySelectedTierTwoEntity)) {
             // one rule, users options not allowed together
-            if (mySelectedTierOneEntity == "userapplications") {
+            if ("userapplications".equals(mySelectedTierOneEntity)) {
                 mySelectedTierTwoEntity = "";
             }
         }
-        else if (mySelectedTierTwoEntity == "applications") {
+        else if ("applications".equals(mySelectedTierTwoEntity)) {
             // one rule, user groups not allowed
-            if (mySelectedTierOneEntity == "usergroups") {
+            if ("usergroups".equals(mySelectedTierOneEntity)) {
                 mySelectedTierTwoEntity = "";
             }
         }
@@ -275,22 +275,22 @@ public class DefaultPolicyPathModel implements PolicyPathModel {
 
         // Make sure that the combination of TierOne and TierTwo boxes is always
         // valid.  If an invalid combination is set then set TierOne to an empty string
-        if (mySelectedTierTwoEntity == "users") {
-            if (mySelectedTierOneEntity == "groupapplications") {
+        if ("users".equals(mySelectedTierTwoEntity)) {
+            if ("groupapplications".equals(mySelectedTierOneEntity)) {
                 // group applications cannot be combined with users
                 // switch the tier one to be empty
                 mySelectedTierOneEntity = "";
             }
         }
-        else if (mySelectedTierTwoEntity == "groups") {
+        else if ("groups".equals(mySelectedTierTwoEntity)) {
             // one rule, users options not allowed together
-            if (mySelectedTierOneEntity == "userapplications") {
+            if ("userapplications".equals(mySelectedTierOneEntity)) {
                 mySelectedTierOneEntity = "";
             }
         }
-        else if (mySelectedTierTwoEntity == "applications") {
+        else if ("applications".equals(mySelectedTierTwoEntity)) {
             // one rule, user groups not allowed
-            if (mySelectedTierOneEntity == "usergroups") {
+            if ("usergroups".equals(mySelectedTierOneEntity)) {
                 mySelectedTierOneEntity = "";
             }
         }
