@@ -34,7 +34,7 @@ public class UGA {
     private boolean myGroupApplication = false;
     private boolean myUserGroupApplication = false;
     /**
-     * initFlags clears the other seven flags but not this one.
+     * initFlags clears this flag along with the other seven.
      */
     private boolean myUnknown = false;
 
@@ -58,6 +58,7 @@ public class UGA {
         myGroupApplication = false;
 
         myUserGroupApplication = false;
+        myUnknown = false;
     }
 
     /**
