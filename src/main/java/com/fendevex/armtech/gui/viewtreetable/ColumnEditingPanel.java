@@ -204,6 +204,9 @@ public class ColumnEditingPanel
             // the one that changed..
             synchroniseColumnEditingModels( myCurrentlyDisplayedColumnEditingModel, myDisplayedColumnEditingModels );
 
+                // Stop listening to the model being left
+                myCurrentlyDisplayedColumnEditingModel.removeTableModelListener(this);
+
                 // Set the current column model to the currently selected (may have changed)
                 myCurrentlyDisplayedColumnEditingModel = (ColumnEditingModel) myDisplayedColumnEditingModels.get(myColumnEditingModelSelectorBox.getSelectedIndex());
 
@@ -318,10 +321,10 @@ public class ColumnEditingPanel
 
         // Before this, the feeder is asked to pause and is polled until it reports paused, so it
         // is not reading the hierarchy's models while they are rewritten. The snapshot is taken
-        // before the push, so a later reset returns to the applied selection. The lock is released
+        // after the push, so a later reset returns to the applied selection. The lock is released
         // last.
-        saveSelectedColumns();
         updateFeederWithChanges();
+        saveSelectedColumns();
         myFeeder.pauseUnLock(this);
     }
 
@@ -362,10 +365,14 @@ public class ColumnEditingPanel
         if( myAttributeBundle == null){
           System.out.println("myAttributeBundle is null");
         }else{
-        // Column 1 holds the attribute name, which is used as the key into the attribute bundle. A
-        // row must be selected, and each name must exist in the bundle, or
+        // Column 1 holds the attribute name, which is used as the key into the attribute bundle.
+        // With no row selected the label is cleared. Each name must exist in the bundle, or
         // ResourceBundle.getString throws MissingResourceException.
+        if (myJTable.getSelectedRow() < 0) {
+          myDescriptionLabel.setText("");
+        } else {
         myDescriptionLabel.setText( myAttributeBundle.getString((String)myJTable.getValueAt(myJTable.getSelectedRow(),1)));
+        }
         }
     }
 
@@ -527,6 +534,9 @@ public class ColumnEditingPanel
 
         // Listen for changes in the new model
         myCurrentlyDisplayedColumnEditingModel.addTableModelListener(this);
+
+        // Set it as the New Model
+        myJTable.setModel(myCurrentlyDisplayedColumnEditingModel);
     }
 
     /**
