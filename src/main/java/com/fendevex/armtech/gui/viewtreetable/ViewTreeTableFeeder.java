@@ -296,6 +296,7 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 		// close the feeder 
 		
 		myFeederThreadHasExited = true;
+		PolicyPathMgr.getInstance().deleteObserver(this);
 		myViewFrame.dispose();
 		
 		// close the wizard (if it is shown)
@@ -1087,7 +1088,7 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 		if (argResponse instanceof BadResponse)
 			{
 				myViewFrame.setInformationText(myTreeTableBundle.getString("Comms_problem"));		
-				myNextUpdateTime = System.currentTimeMillis() + getSamplingInterval();
+				myNextUpdateTime = System.currentTimeMillis() + mySamplingInterval;
 				myDataCollectionError = true;
 			}
 			else 
