@@ -562,7 +562,6 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         myExitItem.addActionListener(this);
 		myEditColumnsItem.addActionListener(this);
 		mySamplingProperties.addActionListener(this); 		
-		myExitItem.addActionListener(this);
         
         // Add a mouse listener on the tree table.
         
