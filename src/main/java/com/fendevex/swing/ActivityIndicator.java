@@ -432,13 +432,19 @@ public class ActivityIndicator extends JPanel implements ActionListener
   }
   
   /**
-   * Does not stop the timer directly. It sets myResetting, and a following bar frame in paintbox1
+   * The basic display stops the timer at once. The bar display does not stop the timer directly.
+   * It sets myResetting, and a following bar frame in paintbox1
    * stops the timer and resets. With myResetOnStop, the bar is first moved back off the left edge.
    */
   public void stop()
   {
     if (myTimer.isRunning())
     {
+      if (myDisplayType == BASIC_DISPLAY)
+      {
+        myTimer.stop();
+        return;
+      }
       if (myResetOnStop)
       {
         myTailStart = -1*(int) (getSize().width / 2.0);
