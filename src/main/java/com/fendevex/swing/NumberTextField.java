@@ -165,7 +165,7 @@ public class NumberTextField extends JTextField implements ActionListener,
          //call super with limited String
 
 		 if(numberFormatCharStartdigits==1)
-	      super.insertString(offs, str, a);
+	      super.insertString(offs, str.substring(0,numberFormatCharStartdigits), a);
 		 else
           super.insertString(offs,str.substring(0,numberFormatCharStartdigits) , a);
       }
@@ -206,7 +206,7 @@ public class NumberTextField extends JTextField implements ActionListener,
 		 //limit the String str up to the first char mismatch from Digit, sign or decimalchar
 		 // call super with limited String
 		 if(numberFormatCharStartdigits==1)
-	      super.insertString(offs, str, a);
+	      super.insertString(offs, str.substring(0,numberFormatCharStartdigits), a);
 		 else
           super.insertString(offs,str.substring(0,numberFormatCharStartdigits) , a);
 
