@@ -338,63 +338,62 @@ public class StandardButtons extends JPanel implements ActionListener {
   }
 
   /**
-   * Adds a new button to the panel, without a listener!
+   * Adds a new button to the panel, with the given listener.
    *
    */
   public void addButton(int buttonType, ActionListener listener) {
-    // The listener argument is neither stored nor registered. Clicks go to actionPerformed, which
-    // calls the listener field set by the matching add*Button method. Unlike those methods, this
-    // one adds no key listener and has no repeat guard. Each call registers this panel as one more
-    // action listener on the button, so one click is handled once per call.
+    // The listener argument is registered directly on the button and is not stored. Unlike the
+    // add*Button methods, this one adds no key listener and has no repeat guard. Each call
+    // registers the listener once more on the button, so one click is handled once per call.
     switch (buttonType) {
     case HELP_BUTTON:
       // Help goes to myHelpPanel on the left. Every other type goes to myRestPanel.
       myHelpPanel.add(myHelpButton);
-      myHelpButton.addActionListener(this);
+      myHelpButton.addActionListener(listener);
       break;
     case REFRESH_BUTTON:
       myRestPanel.add(myRefreshButton);
-      myRefreshButton.addActionListener(this);
+      myRefreshButton.addActionListener(listener);
       break;
     case ADVANCED_BUTTON:
       myRestPanel.add(myAdvancedButton);
-      myAdvancedButton.addActionListener(this);
+      myAdvancedButton.addActionListener(listener);
       break;
     case APPLY_BUTTON:
       myRestPanel.add(myApplyButton);
-      myApplyButton.addActionListener(this);
+      myApplyButton.addActionListener(listener);
       break;
     case OK_BUTTON:
       myRestPanel.add(myOkButton);
-      myOkButton.addActionListener(this);
+      myOkButton.addActionListener(listener);
       break;
     case CANCEL_BUTTON:
       myRestPanel.add(myCancelButton);
-      myCancelButton.addActionListener(this);
+      myCancelButton.addActionListener(listener);
       break;
     case CLOSE_BUTTON:
       myRestPanel.add(myCloseButton);
-      myCloseButton.addActionListener(this);
+      myCloseButton.addActionListener(listener);
       break;
     case BACK_BUTTON:
       myRestPanel.add(myBackButton);
-      myBackButton.addActionListener(this);
+      myBackButton.addActionListener(listener);
       break;
     case NEXT_BUTTON:
       myRestPanel.add(myNextButton);
-      myNextButton.addActionListener(this);
+      myNextButton.addActionListener(listener);
       break;
     case ADD_BUTTON:
       myRestPanel.add(myAddButton);
-      myAddButton.addActionListener(this);
+      myAddButton.addActionListener(listener);
       break;
     case EDIT_BUTTON:
       myRestPanel.add(myEditButton);
-      myEditButton.addActionListener(this);
+      myEditButton.addActionListener(listener);
       break;
     case DELETE_BUTTON:
       myRestPanel.add(myDeleteButton);
-      myDeleteButton.addActionListener(this);
+      myDeleteButton.addActionListener(listener);
       break;
     default:
       // An unknown type adds nothing.
