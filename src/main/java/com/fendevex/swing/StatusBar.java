@@ -217,9 +217,9 @@ public class StatusBar extends JPanel {
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         try {
-          // String.valueOf turns null into "null". Only two trailing spaces are added here, with
-          // no leading space as in the constructor.
-          myLocation.setText(new StringBuffer(String.valueOf(text)).append("  ").toString());
+          // String.valueOf turns null into "null". One leading and two trailing spaces are added,
+          // as in the constructor.
+          myLocation.setText(new StringBuffer(" ").append(String.valueOf(text)).append("  ").toString());
         }
         catch (Exception e) {
           e.printStackTrace();
