@@ -225,7 +225,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
             // 70 px. For example, a visible range of 100 over 300 px rejects 1, 2, 5, 10 and 20,
             // then picks 50 at 150 px.
             for (int i = 1; i <= range; i *= 10) {
-                int value = (i * yAxisSize) / (int) Math.round(visRange);
+                int value = (int) ((i * yAxisSize) / visRange);
                 if (value >= MIN_TICK_SPACING) {
                     yTickValue = i;
                     break;
@@ -312,7 +312,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
      */
     protected void paintLabels(Graphics g) {
         g.setColor(myGraph.getLabelColor());
-        g.setFont(new Font("SanSerif", Font.BOLD, 12));
+        g.setFont(new Font("SansSerif", Font.BOLD, 12));
 
         g.drawString(myGraph.getXLabel(), (int) myGraph.getSize().width / 2 - 90, 32);
 
