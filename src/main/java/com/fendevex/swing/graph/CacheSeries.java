@@ -52,7 +52,7 @@ class CacheSeries {
             myValues = myGraphModel.getSeriesSamples(myIdentifier, startTime, endTime, timeStep);
             // Every call prints a line to standard output.
             System.out.println("Cache Miss - TimeStep Change");
-        } else if (startTime == myStartTime && endTime == myEndTime) {
+        } else if (startTime == myStartTime && endTime == myEndTime && myValues != null) {
             // 2. Start & End Time are the Same		- Easy, Return Existing Array  
             System.out.println("Cache Hit");
         } else if (startTime >= myEndTime || endTime <= myStartTime) {
@@ -73,8 +73,10 @@ class CacheSeries {
             }
         }
 
-        // An exact match returns whatever was fetched before, which may be null if nothing was
-        // ever fetched.
+        // An exact match returns whatever was fetched before for the same range and timestep.
+        myStartTime = startTime;
+        myEndTime = endTime;
+        myTimeStep = timeStep;
         result = myValues;
         return (result);
     }
