@@ -330,7 +330,7 @@ public class DefaultSeriesModel implements SeriesModel {
      *
      * @param time a long
      */
-    public void removePointsBeforeTime(long time) {
+    public synchronized void removePointsBeforeTime(long time) {
         SeriesPoint next;
         boolean done;
 
