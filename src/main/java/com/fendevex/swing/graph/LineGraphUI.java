@@ -176,7 +176,7 @@ public class LineGraphUI extends BasicGraphUI {
                 // the first real point
                 p1 = series.get(0);
                 // pad it 'step' forward
-                point2 = new DefaultSeriesPoint(series.get(series.size() - 1).getValue(),
+                point2 = new DefaultSeriesPoint(p1.getValue(),
                     p1.getTime() + step);
                 // With one point at t = 1000 with value 3 and step 6000, this draws from (1000, 3)
                 // to (7000, 3).
