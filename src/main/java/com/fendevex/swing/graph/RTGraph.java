@@ -493,7 +493,7 @@ public class RTGraph extends JComponent implements GraphModelListener,
     }
 
     public void setXVisualOriginTime(long theXVisibleOriginTime) {
-        if (myXVisibleOriginTime >= 0) {
+        if (theXVisibleOriginTime >= 0) {
             myXVisibleOriginTime = theXVisibleOriginTime;
             signalTimeChange();
         }
@@ -540,6 +540,9 @@ public class RTGraph extends JComponent implements GraphModelListener,
             long yRange = Math.round(getYValueRange().doubleValue() * Math.pow(10, myYViewMultiplicationFactor));
             if (myYVisibleRange > yRange) {// if visible range is bigger than actual range
                 myYVisibleRange = (int)yRange; // then shrink it to fit the data range
+            }
+            if (myValueBar.isEnabled()) {
+                setYValueRangeVisible(getYValueRangeVisible());
             }
         }
     }
@@ -686,8 +689,8 @@ public class RTGraph extends JComponent implements GraphModelListener,
             myTimeBar.setValue(myTimeBar.getMaximum() - myTimeBar.getVisibleAmount());
         }
 
-        myTimeBar.setBlockIncrement((int)(myXVisibleTimeRange / (60*myXTimeFactor)));
-        myTimeBar.setUnitIncrement((int)(myXVisibleTimeRange / (1000*myXTimeFactor)));
+        myTimeBar.setBlockIncrement(Math.max(10, (int)(myXVisibleTimeRange / (60*myXTimeFactor))));
+        myTimeBar.setUnitIncrement(Math.max(1, (int)(myXVisibleTimeRange / (1000*myXTimeFactor))));
 
         myIgnoreScrollBarEvents = false;
     }
