@@ -101,11 +101,26 @@ public class TableModelProxy extends AbstractTableModel implements TableModel,Tr
   */ 
   private int calculateFirstRow(TreeTableModelEvent aTreeTableModelEvent)
   {
-    // The row is the parent's row plus the child index plus one. For example, a parent at row 3
-    // and child index 0 give row 4. The sum holds only when no earlier sibling is expanded, and
-    // only element 0 of the indices is read. If the parent path is not shown, getRowForPath gives
-    // -1, so the result is the child index alone.
-    return myJTree.getRowForPath(aTreeTableModelEvent.getTreePath()) + aTreeTableModelEvent.getChildIndices()[0] + 1;
+    // For child index 0 the row follows the parent's row. Otherwise it follows the last visible
+    // row under the previous sibling. Only element 0 of the indices is read. If the parent is not
+    // shown expanded, no row holds the child and -1 is returned.
+    TreePath lParentPath = aTreeTableModelEvent.getTreePath();
+    int lIndex = aTreeTableModelEvent.getChildIndices()[0];
+    if (!myJTree.isExpanded(lParentPath))
+    {
+      return -1;
+    }
+    if (lIndex == 0)
+    {
+      return myJTree.getRowForPath(lParentPath) + 1;
+    }
+    TreePath lSiblingPath = lParentPath.pathByAddingChild(myTreeTableModel.getChild(lParentPath.getLastPathComponent(), lIndex - 1));
+    int lRow = myJTree.getRowForPath(lSiblingPath) + 1;
+    while (lRow < myJTree.getRowCount() && lSiblingPath.isDescendant(myJTree.getPathForRow(lRow)))
+    {
+      lRow++;
+    }
+    return lRow;
   }
       
   /** 
@@ -407,6 +422,12 @@ public TableModelEvent getTableModelEventFromTreeTableModelEvent(TreeTableModelE
       // Only the first child index is used; the event covers a single row
    	  lFirstRow=calculateFirstRow(aTreeTableEvent);
    	  lLastRow=lFirstRow;  	
+      if (lFirstRow < 0)
+      {
+        // The child has no row while its parent is collapsed; only the parent's row can change.
+        lFirstRow = Math.max(0, myJTree.getRowForPath(aTreeTableEvent.getTreePath()));
+        return new TableModelEvent(lTableModelProxy, lFirstRow, lFirstRow, TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE);
+      }
     }
   }
   // The arguments are source, first row, last row, column, and type. The tree event's column
