@@ -128,7 +128,7 @@ public Component getTableCellRendererComponent(JTable table, Object value,
   }
   else
   {
-    return this;  
+    return (Component)mySubRenderer;  
   }
 }
 
