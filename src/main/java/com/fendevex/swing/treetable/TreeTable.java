@@ -467,6 +467,7 @@ public class TreeTable extends JTable implements TreeTableModelListener
             else
             {
                 myTreeColumnRenderer = new TreeColumnRenderer( myTableModelProxy );
+                myTreeColumnRenderer.setTreeVisible( myShowTree );
                 myTreeColumnRenderer.setSubRenderer( renderer );
                 tableColumn.setCellRenderer( myTreeColumnRenderer );
             }
