@@ -38,12 +38,18 @@ public class MessageDataBase implements TableModel{
 		// Trimming happens after the insert, so the count settles at max-1: with max 1000, size
 		// 999 becomes 1000 and then drops index 999, leaving 999. With a max of 1, the new message
 		// itself would be removed.
-		if (myMessages.size()==myMaxMessages)
+		boolean trimmed = false;
+		if (myMessages.size()==myMaxMessages) {
 			myMessages.remove(myMaxMessages-1);
-		// With per-message update off, no event is sent for the new row. The dropped last row
-		// never sends a delete event.
-		if (MessageManager.inUpdatePerMessageEnabled())
+			trimmed = true;
+		}
+		// With per-message update off, no event is sent for the new row. With it on, the dropped
+		// last row sends a delete event after the insert.
+		if (MessageManager.inUpdatePerMessageEnabled()) {
 			this.fireTableRowsInserted(0,0);
+			if (trimmed)
+				this.fireTableRowsDeleted(myMaxMessages-1,myMaxMessages-1);
+		}
 	}
 
 	//------------------------------------------------------------------------------------------
