@@ -43,7 +43,7 @@ public class RuleEntryPanel extends JPanel {
 	 * Static, so one commit flag is shared by every RuleEntryPanel. A commit in one panel makes
 	 * getRule return the original rule in all of them, until unlinkRules clears it.
 	 */
-	private static boolean changesCommitted = false;
+	private boolean changesCommitted = false;
 	JLabel myPathNameLabel = new JLabel();
 	JTextField myPathNameTextField = new JTextField(30);
 	JLabel myRuleNumberLabel = new JLabel();
@@ -205,7 +205,7 @@ public class RuleEntryPanel extends JPanel {
 		
 		// Set after every field is copied, so getRule switches to the original rule only once it
 		// is complete.
-		RuleEntryPanel.changesCommitted = true;
+		changesCommitted = true;
 	}
 	
 	/**
@@ -261,7 +261,7 @@ public class RuleEntryPanel extends JPanel {
 		
 		// Before a commit this returns the working copy holding the editor's unsaved values. After
 		// a commit it returns the original rule, which commitRuleChanges has just overwritten.
-		if(RuleEntryPanel.changesCommitted == true)
+		if(changesCommitted == true)
 			return myRule;
 		else return myCurrentStateRule;
 	}
@@ -340,9 +340,9 @@ public class RuleEntryPanel extends JPanel {
 	
 	
 	public void unlinkRules() {
-		// The static commit flag is reset for every panel, not just this one.
+		// The commit flag is reset for this panel.
 		myCurrentStateRule = null;
-		RuleEntryPanel.changesCommitted = false;
+		changesCommitted = false;
 		myRule = null;
 	}
 	public void unlockEnterKey() {
