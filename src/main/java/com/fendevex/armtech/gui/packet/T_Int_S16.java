@@ -73,7 +73,7 @@ public class T_Int_S16 extends Number implements PacketFieldData {
 	}
 
 	public void setValue(Object value){
-		myValue = ((Integer)value).intValue();
+		myValue = (short)((Integer)value).intValue();
 	}
 
 	public void setValue(String value){

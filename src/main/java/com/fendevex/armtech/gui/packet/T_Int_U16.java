@@ -67,11 +67,11 @@ public class T_Int_U16 extends Number implements PacketFieldData {
 	}
 
 	public void setValue(Object value){
-		myValue = ((Integer)value).intValue();
+		myValue = ((Integer)value).intValue() % 0x10000;
 	}
 
 	public void setValue(String value){
-		myValue = Integer.parseInt(value);
+		myValue = Integer.parseInt(value) % 0x10000;
 	}
 
 	public short shortValue(){
