@@ -556,6 +556,9 @@ public class RTGraph extends JComponent implements GraphModelListener,
             if (myYVisibleRange > yRange) {// if visible range is bigger than actual range
                 myYVisibleRange = (int)yRange; // then shrink it to fit the data range
             }
+            if (myValueBar.isEnabled()) {
+                setYValueRangeVisible(getYValueRangeVisible());
+            }
         }
     }
 
