@@ -1463,8 +1463,8 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 			if (myViewFrame.getIsInConfigurationMode() == true) {
 				
 				if (
-					aModel.getSelectedTierOneEntity() != myViewModel.getPathModel().getSelectedTierOneEntity() ||
-					aModel.getSelectedTierTwoEntity() != myViewModel.getPathModel().getSelectedTierTwoEntity()) {
+					!aModel.getSelectedTierOneEntity().equals(myViewModel.getPathModel().getSelectedTierOneEntity()) ||
+					!aModel.getSelectedTierTwoEntity().equals(myViewModel.getPathModel().getSelectedTierTwoEntity())) {
 						
 					// The flag is true only while the modal dialog is up, so a repeat call during
 					// that time shows no second dialog.
