@@ -39,8 +39,23 @@ class ApplicationsTableTest
                 Arrays.asList( cell( table, 0 ).getText(), cell( table, 1 ).getText(), cell( table, 2 ).getText(),
                         cell( table, 0 ).getHorizontalAlignment(), cell( table, 2 ).getHorizontalAlignment() ) ) );
 
-        // Add: the entry panel offers the first free number; the user names the application.
+        // Adding under the selected row's number is refused, and nothing is sent.
         int sent = OfflineSession.queued().length;
+        SwingUtilities.invokeLater( () -> {
+            table.setRowSelectionInterval( 0, 0 );
+            frame.myBaseButtons.getAddButton().doClick();
+            frame.myApplicationEntryPanel.myApplicationNumberField.setText( "5" );
+            frame.myApplicationEntryPanel.myApplicationNameField.setText( "mail" );
+            frame.myEnterButton.doClick();
+        } );
+        JDialog refused = ( JDialog )OfflineSession.awaitWindow( w -> w instanceof JDialog );
+        assertEquals( sent, OfflineSession.queued().length );
+        onEdt( () -> {
+            refused.dispose();
+            frame.myCancelButton.doClick();
+        } );
+
+        // Add: the entry panel offers the first free number; the user names the application.
         onEdt( () -> {
             frame.myBaseButtons.getAddButton().doClick();
             frame.myApplicationEntryPanel.myApplicationNameField.setText( "mail" );
@@ -69,7 +84,7 @@ class ApplicationsTableTest
             table.setRowSelectionInterval( 0, 0 );
             frame.myBaseButtons.getDeleteButton().doClick();
         } );
-        JDialog dialog = ( JDialog )OfflineSession.awaitWindow( w -> w instanceof JDialog );
+        JDialog dialog = ( JDialog )OfflineSession.awaitWindow( w -> w instanceof JDialog && w != refused );
         onEdt( () -> OfflineSession.find( dialog, JButton.class,
                 b -> b.getText().equals( UIManager.getString( "OptionPane.yesButtonText" ) ) ).doClick() );
         assertEquals( Arrays.asList( "armtech.system.appl", "0" ), fieldsOf( OfflineSession.sentAfter( sent ) ) );
