@@ -3,10 +3,13 @@ package com.fendevex.armtech.gui.panels.cpusettings;
 import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.find;
 import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.packet.T_Float_D;
 import com.fendevex.armtech.gui.packet.V_SetValue;
+import com.fendevex.armtech.gui.socketapi.BadResponse;
+import com.fendevex.armtech.gui.socketapi.ClientErrorMessage;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
@@ -33,11 +36,14 @@ class CpuFrameTest {
         onEdt(() -> manager.getWindowManager().showGeneralSettingScreen());
         Request request = OfflineSession.awaitRequest(
             f -> Arrays.asList(f).contains("armtech.entities.globals.0.cpu.halflife"));
+        CpuFrame frame = (CpuFrame) Arrays.stream(Window.getWindows())
+            .filter(w -> w instanceof CpuFrame && w.isShowing()).findFirst().get();
+        String apply = LocaleManager.getButtonBundle().getString("Apply");
+        // Apply before the daemon's values arrive has nothing to compare against and sends nothing.
+        onEdt(() -> find(frame.getContentPane(), JButton.class, b -> apply.equals(b.getText())).doClick());
         // The reply, in the order asked: half-life, quantum min, quantum max.
         request.getResponseReceiver().receiveResponse(OfflineSession.values(request,
             new T_Float_D(5.0), new T_Float_D(0.01), new T_Float_D(0.1)));
-        CpuFrame frame = (CpuFrame) Arrays.stream(Window.getWindows())
-            .filter(w -> w instanceof CpuFrame && w.isShowing()).findFirst().get();
         List<NumberTextField> boxes = new ArrayList<>();
         onEdt(() -> find(frame.getContentPane(), NumberTextField.class, b -> !boxes.add(b)));
         onEdt(() -> {
@@ -48,7 +54,6 @@ class CpuFrameTest {
             boxes.get(0).postActionEvent();
             boxes.get(2).setText("0.2");
             boxes.get(2).postActionEvent();
-            String apply = LocaleManager.getButtonBundle().getString("Apply");
             find(frame.getContentPane(), JButton.class, b -> apply.equals(b.getText())).doClick();
         });
         List<List<Object>> sets = new ArrayList<>();
@@ -60,6 +65,11 @@ class CpuFrameTest {
         }
         assertEquals(List.of(List.of("armtech.knownentities.globals.0.cpu.halflife", 10.0),
             List.of("armtech.knownentities.globals.0.cpu.quantum.max", 0.2)), sets);
+        // A failed re-read ends the update: Refresh can be pressed again.
+        Request reread = OfflineSession.sentAfter(OfflineSession.queued().length - 1);
+        reread.getResponseReceiver().receiveResponse(new BadResponse(reread, ClientErrorMessage.UNKNOWN));
+        String refresh = LocaleManager.getButtonBundle().getString("Refresh");
+        onEdt(() -> assertTrue(find(frame.getContentPane(), JButton.class, b -> refresh.equals(b.getText())).isEnabled()));
         onEdt(frame::dispose);
     }
 }
