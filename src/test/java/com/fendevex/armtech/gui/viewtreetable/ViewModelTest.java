@@ -140,5 +140,19 @@ class ViewModelTest
         assertEquals( Arrays.asList( "alice", "101", "102", "bob" ), column( 0 ) );
         assertEquals( Arrays.asList( "30", "25", "5", "10" ), column( 1 ) );
         assertEquals( alice, ( ( ViewNode )myTable.getTableModelProxy().getObjectAt( 2 ) ).getParent() );
+
+        // A user new in the next sample is inserted below alice's processes: bob stays selected.
+        myTable.setRowSelectionInterval( 3, 3 );
+        receive( root, OfflineSession.table( types, new Object[] { "alice", "alice", "30" },
+                new Object[] { "bob", "bob", "10" }, new Object[] { "carol", "carol", "1" } ) );
+        assertEquals( Arrays.asList( "alice", "101", "102", "bob", "carol" ), column( 0 ) );
+        assertEquals( "bob", myTable.getValueAt( myTable.getSelectedRow(), 0 ) );
+
+        // A sample for collapsed alice changes no shown row: bob stays selected.
+        myTable.getJTree().collapseRow( 0 );
+        myTable.setRowSelectionInterval( 1, 1 );
+        myModel.updateModelWithTableData( OfflineSession.table( types, new Object[] { "101", "101", "20" } ), alice );
+        myModel.updateMoreInfoNode( alice, 10, true );
+        assertEquals( "bob", myTable.getValueAt( myTable.getSelectedRow(), 0 ) );
     }
 }
