@@ -5,8 +5,14 @@ import static com.fendevex.armtech.gui.socketfeeders.OfflineSession.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.fendevex.armtech.gui.guimanager.GuiManager;
+import com.fendevex.armtech.gui.socketapi.BadResponse;
+import com.fendevex.armtech.gui.socketapi.ClientErrorMessage;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
+import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
+
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -32,6 +38,16 @@ class GraphPropertiesTest {
         // The dialog is modal, so it is opened without waiting for it.
         SwingUtilities.invokeLater(open::doClick);
         JDialog dialog = (JDialog) OfflineSession.awaitWindow(w -> w instanceof JDialog && w.getOwner() == frame);
+        // A failed read of the consumer list leaves the graph's consumers chosen.
+        ManualSelectionPanel consumers = find(dialog.getContentPane(), ManualSelectionPanel.class, p -> true);
+        Request own = null;
+        for (int i = 0; own == null && i < 100; i++, Thread.sleep(50)) {
+            own = Arrays.stream(OfflineSession.queued()).filter(r -> r.getResponseReceiver() == consumers)
+                .findFirst().orElse(null);
+        }
+        OfflineSession.answer(own, new int[] {10, 10}, new Object[] {"alice", "alice"});
+        onEdt(() -> consumers.receiveResponse(new BadResponse(null, ClientErrorMessage.UNKNOWN)));
+        onEdt(() -> assertEquals(List.of("alice"), List.of(consumers.getConsumerNames())));
         String process = LocaleManager.getGraphBundle().getString("consumer_type_p");
         onEdt(() -> find(dialog.getContentPane(), JRadioButton.class, b -> b.getText().equals(process)).doClick());
         // The attribute list is filled for the new type on a later turn of the event thread.
