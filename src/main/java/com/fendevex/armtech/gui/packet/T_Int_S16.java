@@ -73,11 +73,11 @@ public class T_Int_S16 extends Number implements PacketFieldData {
 	}
 
 	public void setValue(Object value){
-		myValue = ((Integer)value).intValue();
+		myValue = (short)((Integer)value).intValue();
 	}
 
 	public void setValue(String value){
-		myValue = Integer.parseInt(value);
+		myValue = (short)Integer.parseInt(value);
 	}
 
 	public short shortValue(){

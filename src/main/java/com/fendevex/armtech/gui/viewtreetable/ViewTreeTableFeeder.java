@@ -296,6 +296,7 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 		// close the feeder 
 		
 		myFeederThreadHasExited = true;
+		PolicyPathMgr.getInstance().deleteObserver(this);
 		myViewFrame.dispose();
 		
 		// close the wizard (if it is shown)
@@ -1087,7 +1088,7 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 		if (argResponse instanceof BadResponse)
 			{
 				myViewFrame.setInformationText(myTreeTableBundle.getString("Comms_problem"));		
-				myNextUpdateTime = System.currentTimeMillis() + getSamplingInterval();
+				myNextUpdateTime = System.currentTimeMillis() + mySamplingInterval;
 				myDataCollectionError = true;
 			}
 			else 
@@ -1462,8 +1463,8 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 			if (myViewFrame.getIsInConfigurationMode() == true) {
 				
 				if (
-					aModel.getSelectedTierOneEntity() != myViewModel.getPathModel().getSelectedTierOneEntity() ||
-					aModel.getSelectedTierTwoEntity() != myViewModel.getPathModel().getSelectedTierTwoEntity()) {
+					!aModel.getSelectedTierOneEntity().equals(myViewModel.getPathModel().getSelectedTierOneEntity()) ||
+					!aModel.getSelectedTierTwoEntity().equals(myViewModel.getPathModel().getSelectedTierTwoEntity())) {
 						
 					// The flag is true only while the modal dialog is up, so a repeat call during
 					// that time shows no second dialog.
