@@ -27,12 +27,12 @@ import javax.swing.MenuSelectionManager;
 import org.junit.jupiter.api.Test;
 
 /**
- * Graph windows (jobs 11 and 12), opened by the window manager as the tree's graph nodes open them and
+ * Graph windows, opened by the window manager as the tree's graph nodes open them and
  * answered as the daemon would.
  */
 class GraphFrameTest {
 
-    /** Job 11: "Graph Top 10 Processes" asks for the ten busiest processes and plots the rows it gets back. */
+    /** "Graph Top 10 Processes" asks for the ten busiest processes and plots the rows it gets back. */
     @Test
     void topTenProcessesGraphPlotsTheBusiestProcesses() throws Exception {
         GuiManager manager = OfflineSession.logInAsRoot();
@@ -47,7 +47,7 @@ class GraphFrameTest {
     }
 
     /**
-     * Job 12: Play after Stop asks for samples again, Pause and Play stop and restart the plot following them,
+     * Play after Stop asks for samples again, Pause and Play stop and restart the plot following them,
      * and Hide in the consumer table's popup hides that series in the plot.
      */
     @Test

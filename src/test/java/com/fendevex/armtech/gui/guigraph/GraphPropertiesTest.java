@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Graph properties (job 13): a changed consumer type is applied with an attribute of that type.
+ * Graph properties: a changed consumer type is applied with an attribute of that type.
  */
 class GraphPropertiesTest {
 

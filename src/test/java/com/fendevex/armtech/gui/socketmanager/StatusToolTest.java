@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 class StatusToolTest {
 
     /**
-     * Socket status tool (job 24), from its own start: the milliseconds typed into its sleep and
+     * Socket status tool, from its own start: the milliseconds typed into its sleep and
      * time-out boxes become the socket manager's read sleep interval and time-out period.
      */
     @Test

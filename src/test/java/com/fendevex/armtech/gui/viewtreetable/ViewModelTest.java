@@ -18,7 +18,7 @@ import javax.swing.tree.TreePath;
 import org.junit.jupiter.api.Test;
 
 /**
- * Tree views (jobs 5-7): the ViewModel filled from GetTable replies and shown by a ViewTreeTable,
+ * Tree views: the ViewModel filled from GetTable replies and shown by a ViewTreeTable,
  * each step as ViewTreeTableFeeder takes it.
  */
 class ViewModelTest

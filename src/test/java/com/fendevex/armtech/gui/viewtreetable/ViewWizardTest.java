@@ -13,7 +13,7 @@ import javax.swing.JComboBox;
 import org.junit.jupiter.api.Test;
 
 /**
- * Tree wizard (job 4): the sampling page opens on the settings the window manager gives the view.
+ * Tree wizard: the sampling page opens on the settings the window manager gives the view.
  */
 class ViewWizardTest {
 

@@ -22,7 +22,7 @@ import javax.swing.UIManager;
 import org.junit.jupiter.api.Test;
 
 /**
- * The applications window (job 19): it shows the daemon's list (number centred, name and
+ * The applications window: it shows the daemon's list (number centred, name and
  * description on the left), and its Add, Edit and Delete send the changed applications.
  */
 class ApplicationsTableTest

@@ -16,7 +16,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * The application rules window (job 20): a rule added through its entry panel is sent to the
+ * The application rules window: a rule added through its entry panel is sent to the
  * daemon, and the table shows it once the daemon's rules are read again.
  */
 class RulesTableFrameTest

@@ -19,7 +19,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 /**
- * The consumer properties window (jobs 8 and 9): one process's attributes, grouped by category,
+ * The consumer properties window: one process's attributes, grouped by category,
  * filled from the GetTable reply it asks for.
  */
 class ConsumerFrameTest

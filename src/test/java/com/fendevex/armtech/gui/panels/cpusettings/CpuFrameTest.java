@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 class CpuFrameTest {
 
     /**
-     * General settings (job 14): the window shows the daemon's half-life and quantum values, and
+     * General settings: the window shows the daemon's half-life and quantum values, and
      * Apply sends the two the user changed, and only those.
      */
     @Test

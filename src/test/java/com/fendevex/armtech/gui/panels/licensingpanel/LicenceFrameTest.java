@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 class LicenceFrameTest {
 
     /**
-     * Licensing (job 16): the daemon's licence and manifest texts show, and an added key that the
+     * Licensing: the daemon's licence and manifest texts show, and an added key that the
      * daemon refuses (status 60, bad licence, as the stand-in answers every key) is shown as refused.
      */
     @Test

@@ -15,8 +15,8 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.Test;
 
 /**
- * Help > Feedback shows the feedback page (job 22); Help > About shows the version and copyright
- * texts (job 23).
+ * Help > Feedback shows the feedback page; Help > About shows the version and copyright
+ * texts.
  */
 class HelpMenuTest {
 

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import org.junit.jupiter.api.Test;
 
 /**
- * Switching windows (job 3): the main window's Window menu lists the open tree views, and
+ * Switching windows: the main window's Window menu lists the open tree views, and
  * choosing one brings it to the front.
  */
 class WindowMenuTest {

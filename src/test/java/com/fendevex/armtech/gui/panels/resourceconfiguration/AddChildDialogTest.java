@@ -23,7 +23,7 @@ import javax.swing.JList;
 import org.junit.jupiter.api.Test;
 
 /**
- * Resource consumer configuration (job 18): under a user:application row, Add group opens the
+ * Resource consumer configuration: under a user:application row, Add group opens the
  * add child dialog, and its Apply sets the initial shares of the user:group:application key.
  */
 class AddChildDialogTest
