@@ -35,11 +35,11 @@ import javax.swing.event.TreeSelectionListener;
 public class HelpFrame extends JFrame implements UserInputReceiver,ActionListener,HyperlinkListener,TreeSelectionListener{
   
   /**
-   * Cached Class objects, resolved by name through class$ on first use and reused after that.
+   * Cached Class objects, resolved by name through classForName on first use and reused after that.
    */
-  static Class class$com$fendevex$armtech$gui$help$HelpPanel;;
+  static Class helpPanelClass;
   
-  static Class class$com$fendevex$armtech$gui$panels$images$Image;
+  static Class imageClass;
 
       HelpPanel myHelpPanel;
       private static final Dimension FRAME_SIZE=new Dimension( 640 , 480 );	
@@ -71,7 +71,7 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
 		
 		// The page is looked up as a resource relative to the HelpPanel class. Any exception from
 		// loading is swallowed, so a missing page leaves the panel as it was.
-		URL helpURL= ( class$com$fendevex$armtech$gui$help$HelpPanel!=null?class$com$fendevex$armtech$gui$help$HelpPanel:(class$com$fendevex$armtech$gui$help$HelpPanel=class$("com.fendevex.armtech.gui.help.HelpPanel"))).getResource(helpPage);
+		URL helpURL= ( helpPanelClass!=null?helpPanelClass:(helpPanelClass=classForName("com.fendevex.armtech.gui.help.HelpPanel"))).getResource(helpPage);
        try{		
 		myHelpPanel.loadHelpPage(helpURL);
         }
@@ -174,7 +174,7 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
    * Resolves a class by name, rethrowing a missing class as NoClassDefFoundError so callers need
    * no checked exception.
    */
-  static Class class$(String className){
+  static Class classForName(String className){
   
   
   try{
@@ -209,7 +209,7 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
   	  	 	  
   	  myStatusBar.setLocationText(host);
     
-       URL helpURL= (class$com$fendevex$armtech$gui$help$HelpPanel!=null?class$com$fendevex$armtech$gui$help$HelpPanel:(class$com$fendevex$armtech$gui$help$HelpPanel=class$("com.fendevex.armtech.gui.help.HelpPanel"))).getResource(helpPage);
+       URL helpURL= (helpPanelClass!=null?helpPanelClass:(helpPanelClass=classForName("com.fendevex.armtech.gui.help.HelpPanel"))).getResource(helpPage);
         try{		
 		myHelpPanel.loadHelpPage(helpURL);
         }
@@ -399,7 +399,7 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
 		(getContentPane()).add(myHelpPanel,BorderLayout.CENTER);
 					
 				
-      		ImageIcon stbIcon=new ImageIcon( (	class$com$fendevex$armtech$gui$panels$images$Image!=null ? class$com$fendevex$armtech$gui$panels$images$Image:(class$com$fendevex$armtech$gui$panels$images$Image=class$("com.fendevex.armtech.gui.panels.images.Image"))).getResource("SmallComputer_Icon.gif"));
+      		ImageIcon stbIcon=new ImageIcon( (	imageClass!=null ? imageClass:(imageClass=classForName("com.fendevex.armtech.gui.panels.images.Image"))).getResource("SmallComputer_Icon.gif"));
     		String host;
             
             try{

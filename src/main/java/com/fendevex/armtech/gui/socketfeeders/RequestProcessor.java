@@ -18,7 +18,7 @@ public abstract class RequestProcessor implements Runnable {
     int myMaxQueueLength = 1000;
     protected EventListenerList listenerList = new EventListenerList();
     Vector myRequestQueue;
-    static Class class$javax$swing$event$ChangeListener;
+    static Class changeListenerClass;
 
     /**
      * Creates a new <code>RequestProcessor</code> instance.
@@ -61,7 +61,7 @@ public abstract class RequestProcessor implements Runnable {
     public void addChangeListener(ChangeListener theListener) {
 	// The ChangeListener class is looked up by name once and cached in the static field. It is the
 	// key under which listeners are stored and matched.
-	listenerList.add(class$javax$swing$event$ChangeListener != null ? class$javax$swing$event$ChangeListener : (class$javax$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener")), theListener);
+	listenerList.add(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), theListener);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class RequestProcessor implements Runnable {
 	fireChangeEvent();
     }
 
-    static Class class$(String className) {
+    static Class classForName(String className) {
 	try {
 	    return Class.forName(className);
 	} catch(ClassNotFoundException classNotFoundException) {
@@ -121,7 +121,7 @@ public abstract class RequestProcessor implements Runnable {
 	// EventListenerList holds class and listener pairs side by side. Stepping by two from the end
 	// visits each listener, the last one added first.
 	for(int i = listeners.length - 2; i >= 0; i -= 2) {
-	    if(listeners[i] == (class$javax$swing$event$ChangeListener != null ? class$javax$swing$event$ChangeListener : (class$javax$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener")))) {
+	    if(listeners[i] == (changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")))) {
 		( (ChangeListener)listeners[i + 1] ).stateChanged(new ChangeEvent(this));
 	    }
 	}
@@ -184,7 +184,7 @@ public abstract class RequestProcessor implements Runnable {
      * longer be fired when <code>ChangeEvents</code> are received.
      */
     public void removeChangeListener(ChangeListener theListener) {
-	listenerList.remove(class$javax$swing$event$ChangeListener != null ? class$javax$swing$event$ChangeListener : (class$javax$swing$event$ChangeListener = class$("javax.swing.event.ChangeListener")), theListener);
+	listenerList.remove(changeListenerClass != null ? changeListenerClass : (changeListenerClass = classForName("javax.swing.event.ChangeListener")), theListener);
     } 
 
     /**

@@ -35,7 +35,7 @@ public class ViewTreeTable extends TreeTable  {
 	}
 
     // resolves a class by name
-    static Class class$(String className) {
+    static Class classForName(String className) {
       try {
         // A missing class becomes NoClassDefFoundError, an unchecked error, so callers need no
         // throws clause.

@@ -67,7 +67,7 @@ public class ViewTreeTablePanel extends JPanel{
 	}
 
     // resolves a class by name
-    static Class class$(String className) {
+    static Class classForName(String className) {
       try {
         // A missing class becomes an unchecked NoClassDefFoundError.
         return Class.forName(className);

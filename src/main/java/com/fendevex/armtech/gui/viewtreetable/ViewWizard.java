@@ -117,7 +117,7 @@ public class ViewWizard
 	}
 
     // resolves a class by name
-    static Class class$(String className) {
+    static Class classForName(String className) {
       try {
         return Class.forName(className);
       } catch(ClassNotFoundException e) {
@@ -262,7 +262,7 @@ public class ViewWizard
         myButtons.getBackButton().setVisible(false); // back button is not visible to start with
 
 		ImageIcon computerSmall = new ImageIcon(
-			class$("com.fendevex.armtech.gui.panels.images.Image").getResource("SmallComputer_Icon.gif"));
+			classForName("com.fendevex.armtech.gui.panels.images.Image").getResource("SmallComputer_Icon.gif"));
   
         // The status bar shows the primary server's host name.
         String host = GuiManager.getInstance().getPrimaryServer().getLoginInfo().getHostName();

@@ -32,7 +32,7 @@ public class WelcomeWizardPanel
 		left.setBackground(Color.white);
 		left.setBorder(BorderFactory.createLoweredBevelBorder());
 		JLabel ic1 = new JLabel(
-			new ImageIcon(class$("com.fendevex.armtech.gui.panels.images.Image").getResource("auremabig.gif")));
+			new ImageIcon(classForName("com.fendevex.armtech.gui.panels.images.Image").getResource("auremabig.gif")));
 		ic1.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		left.add(ic1, BorderLayout.NORTH);
 		panel.add(left);
@@ -42,7 +42,7 @@ public class WelcomeWizardPanel
 		JPanel right_icon = new JPanel(new BorderLayout());
 
 		JLabel ic2 = new JLabel(
-			new ImageIcon(class$("com.fendevex.armtech.gui.panels.images.Image").getResource("treeview.gif")));
+			new ImageIcon(classForName("com.fendevex.armtech.gui.panels.images.Image").getResource("treeview.gif")));
 		ic2.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		right_icon.add(ic2, BorderLayout.EAST);
         MultilineLabel hl = new MultilineLabel(myTreeTableBundle.getString("Welcome_title"));
@@ -64,7 +64,7 @@ public class WelcomeWizardPanel
 	}
 
     // resolves a class by name
-    static Class class$(String className) {
+    static Class classForName(String className) {
       try {
         return Class.forName(className);
       } catch(ClassNotFoundException e) {
