@@ -12,6 +12,7 @@ import javax.swing.JTable;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
+import javax.swing.table.AbstractTableModel;
 
 /**
  *	concrete object implementation of the tree table panel.
@@ -110,10 +111,35 @@ public class ViewTreeTablePanel extends JPanel{
 	void testJTable() {
 		// A viewport shows one view, so adding this 10x10 test table displaces the tree table in
 		// the same scroll pane.
-		ViewTreeTablePanel$1 tableModel = new ViewTreeTablePanel$1();
+		TestTableModel tableModel = new TestTableModel();
 				 
 		JTable myTable = new JTable(tableModel);
 		
 		myJScrollPane.getViewport().add(myTable);
 	}
+
+    /**
+     * test table model whose cells hold row times column.
+     */
+    private static final class TestTableModel extends AbstractTableModel {
+        TestTableModel()
+        {
+        }
+
+        public int getColumnCount()
+        {
+            return 10;
+        }
+
+        public int getRowCount()
+        {
+            return 10;
+        }
+
+        public Object getValueAt(int row, int col)
+        {
+            // Each cell holds row times column. Row 3, column 4 shows 12, and row or column 0 gives 0.
+            return new Integer(row * col);
+        }
+    }
 }
