@@ -107,8 +107,8 @@ public interface GraphModel {
     public Object[] getSeriesNames();
 
     // samples of a series from start to end time at the given step
-    public Number[] getSeriesSamples(final Object name, final long time, final long time2,
-        final long time3);
+    public Number[] getSeriesSamples(final Object name, final long startTime, final long endTime,
+        final long timeStep);
 
     /**
      * isSeriesVisible.

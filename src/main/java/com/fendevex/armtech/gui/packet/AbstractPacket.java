@@ -57,11 +57,11 @@ public abstract class AbstractPacket
 	
 	protected abstract AbstractPacket read(PacketHeader header, DataInputStream socketIn) throws IOException;
 
-	public static AbstractPacket read(DataInputStream socketIn2, PacketHeader header) throws IOException
+	public static AbstractPacket read(DataInputStream socketIn, PacketHeader header) throws IOException
 		{
 			AbstractPacket readPacket = null;
 			
-			PacketHeader readHeader = PacketHeader.read(socketIn2);
+			PacketHeader readHeader = PacketHeader.read(socketIn);
 			if( readHeader.getSequence() != header.getSequence() )
 				throw(new IOException("Header Sequence Numbers Did not match"));
 			
@@ -81,7 +81,7 @@ public abstract class AbstractPacket
 			int verb = readHeader.getVerb();
 			if( verb < 0 || verb >= PacketTypes.VerbList.length || PacketTypes.VerbList[verb] == null )
 				throw(new IOException("Unknown Verb in Reply Header"));
-			readPacket = PacketTypes.VerbList[verb].read(readHeader,socketIn2);
+			readPacket = PacketTypes.VerbList[verb].read(readHeader,socketIn);
 			return readPacket;
 		}
 
