@@ -229,9 +229,8 @@ public class GraphWizard
 	 * @param pParent
 	 *            The parent Frame
 	 */
-	public GraphWizard(GraphInstanceInformation pGraphInfo, Frame pParent, String pTitle, boolean pModule) {
-		// pModule is passed as the modal flag.
-		super(pParent, pTitle, pModule);
+	public GraphWizard(GraphInstanceInformation pGraphInfo, Frame pParent, String pTitle, boolean pModal) {
+		super(pParent, pTitle, pModal);
 		myGraphInfo = pGraphInfo;
 		myGraphBundle = myGraphInfo.getGraphBundle();
 		myButtonBundle = myGraphInfo.getButtonBundle();

@@ -87,13 +87,13 @@ public class StatusTool extends JFrame implements ChangeListener, NumberAdjuster
     }
     
     //Interface method
-    public void modelChanged(NumberAdjusterBoxModelEvent even) {
+    public void modelChanged(NumberAdjusterBoxModelEvent event) {
         // The event source is compared by identity to tell which box changed. The value is passed
         // on as the milliseconds shown in the labels.
-        if (even.getSource() == mySleepAdjuster.getModel()) {
+        if (event.getSource() == mySleepAdjuster.getModel()) {
             SocketManager.getInstance().setReadSleepInterval(mySleepAdjuster.getModel().getValue().longValue());
         }
-        else if(even.getSource() == myTimeOutAdjuster.getModel()) {
+        else if(event.getSource() == myTimeOutAdjuster.getModel()) {
             SocketManager.getInstance().setTimeOutPeriod(myTimeOutAdjuster.getModel().getValue().longValue());
         }
     }

@@ -21,14 +21,14 @@ public class PolicyButtonModel extends JToggleButton.ToggleButtonModel {
 	 * Editable defaults to true, so a new button responds to setSelected until a mediator turns
 	 * editing off.
 	 */
-	private boolean select = true;
+	private boolean myEditable = true;
 
 	/**
 	 * isEditable returns true if the button is available to be mediated.
 	 * @return true if the button is editable
 	 */
 	public boolean isEditable() {
-		return select;
+		return myEditable;
 	}
 
 	/**
@@ -44,10 +44,10 @@ public class PolicyButtonModel extends JToggleButton.ToggleButtonModel {
 	 * setEditable allows a mediator to use one button for setting the state
 	 * of another button. Sometimes this is needed in the PolicyFrame. This
 	 * method controls whether the selected state may be changed.
-	 * @param shouldSelect true if the button is editable
+	 * @param editable true if the button is editable
 	 */
-	public void setEditable(boolean shouldSelect) {
-		this.select = shouldSelect;
+	public void setEditable(boolean editable) {
+		this.myEditable = editable;
 	}
 
 	/**
