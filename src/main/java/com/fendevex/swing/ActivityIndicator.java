@@ -137,7 +137,7 @@ public class ActivityIndicator extends JPanel implements ActionListener
   
   /**
    * Runs on each timer tick. It either advances the spinner text or schedules a repaint, in which
-   * paintbox1 moves the bar.
+   * paintBar moves the bar.
    */
   public void actionPerformed(ActionEvent e)
   {
@@ -186,7 +186,7 @@ public class ActivityIndicator extends JPanel implements ActionListener
     {
       Graphics2D g2 = (Graphics2D) g;
       super.paintComponent(g2);
-      paintbox1(g2);
+      paintBar(g2);
     }
   }
   
@@ -194,7 +194,7 @@ public class ActivityIndicator extends JPanel implements ActionListener
    * Draws one frame of the bar, then moves it myDelta pixels in myDirection, so every paint
    * advances the animation.
    */
-  protected void paintbox1(Graphics2D g2)
+  protected void paintBar(Graphics2D g2)
   {
     int theHeight = getSize().height;
     int theWidth = getSize().width;
@@ -214,9 +214,9 @@ public class ActivityIndicator extends JPanel implements ActionListener
       myTailLength = (int) (theWidth / TAIL_LENGTH_PROPORTION);
     }
     
-    boolean pParity = (myDirection == EAST);
+    boolean movingEast = (myDirection == EAST);
     
-    if (pParity)
+    if (movingEast)
     {
       // On reaching the east edge the direction flips to WEST and the tail restarts flush against
       // the right edge.
@@ -433,7 +433,7 @@ public class ActivityIndicator extends JPanel implements ActionListener
   
   /**
    * The basic display stops the timer at once. The bar display does not stop the timer directly.
-   * It sets myResetting, and a following bar frame in paintbox1
+   * It sets myResetting, and a following bar frame in paintBar
    * stops the timer and resets. With myResetOnStop, the bar is first moved back off the left edge.
    */
   public void stop()

@@ -391,9 +391,9 @@ public class LoginScreen extends JDialog implements ActionListener, KeyListener,
 		myButtonPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 	
 		/* Panel holding the Help button */
-		JPanel lBatterWestPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JPanel lBatterPanel = new JPanel(new GridLayout(1,0));
-		lBatterPanel.add(myHelpButton);
+		JPanel lWestWestPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		JPanel lWestPanel = new JPanel(new GridLayout(1,0));
+		lWestPanel.add(myHelpButton);
 	
 		/* Panel holding the connect and cancel buttons */
 		JPanel lEastWestPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -408,12 +408,12 @@ public class LoginScreen extends JDialog implements ActionListener, KeyListener,
 		mycancelButton.setNextFocusableComponent(myHelpButton);
 		myHelpButton.setNextFocusableComponent(myloginField);
 		
-		lBatterWestPanel.add(lBatterPanel);
+		lWestWestPanel.add(lWestPanel);
 		
 		lEastWestPanel.add(lEastPanel);
 		
 		/* Help button panel to the west, connect and cancel to the east */
-		myButtonPanel.add(lBatterPanel, BorderLayout.WEST);
+		myButtonPanel.add(lWestPanel, BorderLayout.WEST);
 		myButtonPanel.add(lEastPanel, BorderLayout.EAST);
 		getContentPane().add(myButtonPanel, BorderLayout.SOUTH);
 		
