@@ -189,9 +189,9 @@ public class ViewTreeTableFeeder extends AbstractFeeder
 
 	public ViewTreeTableFeeder(
 		ViewTreeTableCommonInterface argCommonInformation,
-         JFrame argworkabround)	{
+         JFrame argworkaroundmainframe)	{
 
-     this(argCommonInformation, new ViewTreeTableSettings(),argworkabround);
+     this(argCommonInformation, new ViewTreeTableSettings(),argworkaroundmainframe);
 		
 	}
 	 
