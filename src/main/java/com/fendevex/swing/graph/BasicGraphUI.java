@@ -77,7 +77,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
         // Ticks shorter than one day, which is 86400000 ms, show the time of day. A midnight tick
         // also gets (day/month), for example "0:00:00(5/3)". The month is zero-based in Calendar,
         // hence the +1.
-        if (myXtickTime < 86400000) {
+        if (myXtickTime < DAY_1) {
             timeLabel = "" + timeCal.get(Calendar.HOUR_OF_DAY) + ":";
             int minutes = timeCal.get(Calendar.MINUTE);
             if (minutes < 10) {
@@ -123,70 +123,70 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
             long minXunits = (myGraph.getXVisibleTimeRange() * MIN_TICK_SPACING) / xAxisSize;
             long xTickValue;
 
-            if (minXunits <= 1000L) {
-                xTickValue = 1000L;
-            } else if (minXunits <= 2 * 1000L) {
-                xTickValue = 2 * 1000L;
-            } else if (minXunits <= 5 * 1000L) {
-                xTickValue = 5 * 1000L;
-            } else if (minXunits <= 10 * 1000L) {
-                xTickValue = 10 * 1000L;
-            } else if (minXunits <= 15 * 1000L) {
-                xTickValue = 15 * 1000L;
-            } else if (minXunits <= 20 * 1000L) {
-                xTickValue = 20 * 1000L;
-            } else if (minXunits <= 30 * 1000L) {
-                xTickValue = 30 * 1000L;
-            } else if (minXunits <= 60 * 1000L) {
-                xTickValue = 60 * 1000L;
-            } else if (minXunits <= 2 * 60 * 1000L) {
-                xTickValue = 2 * 60 * 1000L;
-            } else if (minXunits <= 5 * 60 * 1000L) {
-                xTickValue = 5 * 60 * 1000L;
-            } else if (minXunits <= 10 * 60 * 1000L) {
-                xTickValue = 10 * 60 * 1000L;
-            } else if (minXunits <= 20 * 60 * 1000L) {
-                xTickValue = 20 * 60 * 1000L;
-            } else if (minXunits <= 30 * 60 * 1000L) {
-                xTickValue = 30 * 60 * 1000L;
-            } else if (minXunits <= 60 * 60 * 1000L) {
-                xTickValue = 60 * 60 * 1000L;
-            } else if (minXunits <= 2 * 60 * 60 * 1000L) {
-                xTickValue = 2 * 60 * 60 * 1000L;
-            } else if (minXunits <= 3 * 60 * 60 * 1000L) {
-                xTickValue = 3 * 60 * 60 * 1000L;
-            } else if (minXunits <= 6 * 60 * 60 * 1000L) {
-                xTickValue = 6 * 60 * 60 * 1000L;
-            } else if (minXunits <= 12 * 60 * 60 * 1000L) {
-                xTickValue = 12 * 60 * 60 * 1000L;
-            } else if (minXunits <= 24 * 60 * 60 * 1000L) {
-                xTickValue = 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 2 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 2 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 3 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 3 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 7 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 7 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 14 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 14 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 28 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 28 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 59 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 59 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 89 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 89 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 181 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 181 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 365 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 365 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 2 * 365 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 2 * 365 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 3 * 365 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 3 * 365 * 24 * 60 * 60 * 1000L;
-            } else if (minXunits <= 5 * 365 * 24 * 60 * 60 * 1000L) {
-                xTickValue = 5 * 365 * 24 * 60 * 60 * 1000L;
+            if (minXunits <= SECOND_1) {
+                xTickValue = SECOND_1;
+            } else if (minXunits <= SECOND_2) {
+                xTickValue = SECOND_2;
+            } else if (minXunits <= SECOND_5) {
+                xTickValue = SECOND_5;
+            } else if (minXunits <= SECOND_10) {
+                xTickValue = SECOND_10;
+            } else if (minXunits <= SECOND_15) {
+                xTickValue = SECOND_15;
+            } else if (minXunits <= SECOND_20) {
+                xTickValue = SECOND_20;
+            } else if (minXunits <= SECOND_30) {
+                xTickValue = SECOND_30;
+            } else if (minXunits <= MINUTE_1) {
+                xTickValue = MINUTE_1;
+            } else if (minXunits <= MINUTE_2) {
+                xTickValue = MINUTE_2;
+            } else if (minXunits <= MINUTE_5) {
+                xTickValue = MINUTE_5;
+            } else if (minXunits <= MINUTE_10) {
+                xTickValue = MINUTE_10;
+            } else if (minXunits <= MINUTE_20) {
+                xTickValue = MINUTE_20;
+            } else if (minXunits <= MINUTE_30) {
+                xTickValue = MINUTE_30;
+            } else if (minXunits <= HOUR_1) {
+                xTickValue = HOUR_1;
+            } else if (minXunits <= HOUR_2) {
+                xTickValue = HOUR_2;
+            } else if (minXunits <= HOUR_3) {
+                xTickValue = HOUR_3;
+            } else if (minXunits <= HOUR_6) {
+                xTickValue = HOUR_6;
+            } else if (minXunits <= HOUR_12) {
+                xTickValue = HOUR_12;
+            } else if (minXunits <= DAY_1) {
+                xTickValue = DAY_1;
+            } else if (minXunits <= DAY_2) {
+                xTickValue = DAY_2;
+            } else if (minXunits <= DAY_3) {
+                xTickValue = DAY_3;
+            } else if (minXunits <= DAY_7) {
+                xTickValue = DAY_7;
+            } else if (minXunits <= DAY_14) {
+                xTickValue = DAY_14;
+            } else if (minXunits <= MONTH_1) {
+                xTickValue = MONTH_1;
+            } else if (minXunits <= MONTH_2) {
+                xTickValue = MONTH_2;
+            } else if (minXunits <= MONTH_3) {
+                xTickValue = MONTH_3;
+            } else if (minXunits <= MONTH_6) {
+                xTickValue = MONTH_6;
+            } else if (minXunits <= YEAR_1) {
+                xTickValue = YEAR_1;
+            } else if (minXunits <= YEAR_2) {
+                xTickValue = YEAR_2;
+            } else if (minXunits <= YEAR_3) {
+                xTickValue = YEAR_3;
+            } else if (minXunits <= YEAR_5) {
+                xTickValue = YEAR_5;
             } else {
-                xTickValue = 10 * 365 * 24 * 60 * 60 * 1000L;
+                xTickValue = YEAR_10;
             }
 
             myXtickCount = (float) myGraph.getXVisibleTimeRange() / xTickValue;
@@ -194,7 +194,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
             myXtickSize = (int) (xAxisSize / myXtickCount);
 
             // Day-sized or larger ticks are labelled as dates, matching getTimeLabel.
-            if (myXtickTime >= 24 * 60 * 60 * 1000) {
+            if (myXtickTime >= DAY_1) {
                 myGraph.setXLabel("Time (dd/mm/yyyy)");
             } else {
                 myGraph.setXLabel("Time (hh:mm:ss)");
@@ -202,7 +202,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
         } else {
             // With no usable width, a one-second tick keeps the divisions by myXtickTime from
             // being zero.
-            myXtickTime = 1000L;
+            myXtickTime = SECOND_1;
         }
 
     }
