@@ -174,7 +174,7 @@ public class RulesTable extends JPanel implements ResponseReceiver, ListSelectio
 	 	
 	 	// Only numbers 1 to 65534 are tried. If the table holds {1, 2, 4}, the result is "3". If
 	 	// every number is taken, the result is an empty string.
-	 	for(int i=1; i<65535; i++) {
+	 	for(int i=Rule.MIN_RULE_NUMBER; i<Rule.MAX_RULE_NUMBER; i++) {
 	 		Integer newNumber = new Integer(i);
 	 		
 	 		if(usedNumbers.get(newNumber) == null) {

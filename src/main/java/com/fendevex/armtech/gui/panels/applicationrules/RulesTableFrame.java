@@ -318,7 +318,7 @@ public class RulesTableFrame
                 JOptionPane.showMessageDialog(
                                     this,
                                     myAppRuleBundle.getString("rule#_invalid_message")+
-                                    "["+1+" .. "+65535+"].",
+                                    "["+Rule.MIN_RULE_NUMBER+" .. "+Rule.MAX_RULE_NUMBER+"].",
                                     myAppRuleBundle.getString("rule#_invalid_error"),
                                     JOptionPane.ERROR_MESSAGE
                                     );
@@ -352,13 +352,13 @@ public class RulesTableFrame
         // Valid rule numbers are 1 to 65535, matching the in-use map in RulesTableModel. For
         // example, "0" or "70000" are rejected.
         if (! updatedRule.getRuleNumber().equals("")){
-            if ( Integer.parseInt(updatedRule.getRuleNumber()) < 1 ||
-                 Integer.parseInt(updatedRule.getRuleNumber()) > 65535   )
+            if ( Integer.parseInt(updatedRule.getRuleNumber()) < Rule.MIN_RULE_NUMBER ||
+                 Integer.parseInt(updatedRule.getRuleNumber()) > Rule.MAX_RULE_NUMBER   )
                 {
                 JOptionPane.showMessageDialog(
                                     this,
                                     myAppRuleBundle.getString("rule#_invalid_message")+
-                                    "["+1+" .. "+65535+"].",
+                                    "["+Rule.MIN_RULE_NUMBER+" .. "+Rule.MAX_RULE_NUMBER+"].",
                                     myAppRuleBundle.getString("rule#_invalid_error"),
                                     JOptionPane.ERROR_MESSAGE
                                     );

@@ -26,7 +26,7 @@ public class RulesTableModel
     private Vector myRuleCollection = new Vector();
 
     /** map to indicate wether a rule number has been used or not */
-    private boolean[] myRuleNumbersInUse = new boolean[65535];
+    private boolean[] myRuleNumbersInUse = new boolean[Rule.MAX_RULE_NUMBER];
 
     private static ResourceBundle myAppRuleBundle = LocaleManager.getApplicationRulesBundle();
 
@@ -306,7 +306,7 @@ public class RulesTableModel
     /** initialise the rule number map indicating which number still exists to be chosen */
     private void initialiseRuleNumberMap()
     {
-        for (int i = 0; i < 65535; i++)
+        for (int i = 0; i < Rule.MAX_RULE_NUMBER; i++)
         {
             myRuleNumbersInUse[i] = false;
         }
@@ -341,7 +341,7 @@ public class RulesTableModel
 	// A new Vector replaces the old one, so a Vector previously returned by getRuleCollection
 	// still holds the old rules.
 	myRuleCollection = new Vector();
-        myRuleNumbersInUse = new boolean[65535];
+        myRuleNumbersInUse = new boolean[Rule.MAX_RULE_NUMBER];
         initialiseRuleNumberMap();
         fireTableChanged(new TableModelEvent(this));
     }
