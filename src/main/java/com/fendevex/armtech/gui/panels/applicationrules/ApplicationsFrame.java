@@ -420,9 +420,9 @@ public class ApplicationsFrame extends JFrame implements HelpActionListener, Add
 //      Is App Number valid
         if (!Application.isValidApplicationNumber(tempApplication.getApplicationNumber())) {
             // Format checks come before the uniqueness checks, so the user sees format errors
-            // first. The range in this message is written here, not read from Application.
+            // first. The range in this message is read from Application, so it matches the check.
             JOptionPane.showMessageDialog(this, myAppRuleBundle.getString("app#_invalid_message") + "["
-                            + 0 + " .. " + 32767 + "].",
+                            + Application.MIN_APPLICATION_NUMBER + " .. " + Application.MAX_APPLICATION_NUMBER + "].",
                     myAppRuleBundle.getString("app#_invalid_error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
