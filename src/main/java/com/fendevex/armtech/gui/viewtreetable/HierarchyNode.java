@@ -47,22 +47,22 @@ public class HierarchyNode {
 		String group = node.getGroupSelectorString();
 		String app = node.getApplicationSelectorString();
 
-		if (this.getResourceConsumerType().getType() == 1) {
+		if (this.getResourceConsumerType().getType() == ResourceConsumer.USER) {
 			filterString = "NO";
 		}
 
 		else
-			if (this.getResourceConsumerType().getType() == 2) {
+			if (this.getResourceConsumerType().getType() == ResourceConsumer.GROUP) {
 				filterString = "NO";
 			}
 
 			else
-				if (this.getResourceConsumerType().getType() == 3) {
+				if (this.getResourceConsumerType().getType() == ResourceConsumer.APPLICATION) {
 					filterString = "NO";
 				}
 
 				else
-					if (this.getResourceConsumerType().getType() == 4) {
+					if (this.getResourceConsumerType().getType() == ResourceConsumer.USER_GROUP) {
 						// No filter only when both selectors are "*". Otherwise the key joins them
 						// with a colon, so user "u1" and group "*" give key=="u1:*".
 						if (user.equalsIgnoreCase("*") && group.equalsIgnoreCase("*"))
@@ -73,7 +73,7 @@ public class HierarchyNode {
 					}
 
 					else
-						if (this.getResourceConsumerType().getType() == 5) {
+						if (this.getResourceConsumerType().getType() == ResourceConsumer.USER_APPLICATION) {
 							if (user.equalsIgnoreCase("*") && app.equalsIgnoreCase("*"))
 								filterString = "NO";
 							else
@@ -82,7 +82,7 @@ public class HierarchyNode {
 						}
 
 						else
-							if (this.getResourceConsumerType().getType() == 6) {
+							if (this.getResourceConsumerType().getType() == ResourceConsumer.GROUP_APPLICATION) {
 								if (group.equalsIgnoreCase("*") && app.equalsIgnoreCase("*"))
 									filterString = "NO";
 								else
@@ -91,7 +91,7 @@ public class HierarchyNode {
 							}
 
 							else
-								if (this.getResourceConsumerType().getType() == 7) {
+								if (this.getResourceConsumerType().getType() == ResourceConsumer.USER_GROUP_APPLICATION) {
 									// The three-part key is built in the order user, group, app,
 									// for example key=="u1:g1:a1".
 									if (user.equalsIgnoreCase("*") && group.equalsIgnoreCase("*") && app.equalsIgnoreCase("*"))
@@ -103,7 +103,7 @@ public class HierarchyNode {
 								}
 
 								else
-									if (this.getResourceConsumerType().getType() == 8) {
+									if (this.getResourceConsumerType().getType() == ResourceConsumer.PROCESS) {
 										// This matches process attributes rather than a key. The
 										// clauses are joined by && with no spaces, in the order
 										// group, user, app. A "*" selector is still written into
@@ -126,7 +126,7 @@ public class HierarchyNode {
 														+ "\"");
 									}
 									else
-										if (this.getResourceConsumerType().getType() == 9) {
+										if (this.getResourceConsumerType().getType() == ResourceConsumer.THREAD) {
 											filterString = "NO";
 										}
 

@@ -948,7 +948,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddAplication() {
         // When applications are the top level, a new application is added as a top-level node.
         // Otherwise it is added under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 3) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.APPLICATION) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -961,7 +961,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddGroup() {
         // When groups are the top level, a new group is added at the top. Otherwise it is added
         // under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 2) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.GROUP) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -975,7 +975,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddUser() {
         // When users are the top level, a new user is added at the top. Otherwise it is added
         // under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 1) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.USER) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -1185,17 +1185,17 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
             resourceConsumer = myFeeder.getViewModel().getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType();
             
             // Type codes follow the branch comments: 3 is applications, 2 is groups, 1 is users.
-            if (resourceConsumer.getType() == 3) {
+            if (resourceConsumer.getType() == ResourceConsumer.APPLICATION) {
                 
                 // applications at the top level
                 
                 addAppEnabled = true;
-            } else if (resourceConsumer.getType() == 2) {
+            } else if (resourceConsumer.getType() == ResourceConsumer.GROUP) {
                 
                 // groups at the top level
                 
                 addGroupEnabled = true;
-            } else if (resourceConsumer.getType() == 1) {
+            } else if (resourceConsumer.getType() == ResourceConsumer.USER) {
                 
                 // users at the top level
                 

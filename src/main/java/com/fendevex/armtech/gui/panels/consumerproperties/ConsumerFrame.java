@@ -311,7 +311,7 @@ public class ConsumerFrame extends JFrame implements ResponseReceiver, Confirmat
     myDefaultCellEditor.setResourceConsumerType(myResourceConsumerType);
     myDefaultCellEditor.setResourceConsumerInstanceString(myResourceConsumerInstance);
     // Type 10 gets the global title; onHelp uses the same test.
-    if (myResourceConsumerType.getType() == 10) {
+    if (myResourceConsumerType.getType() == ResourceConsumer.GLOBALS) {
       setTitle(myGeneralBundle.getString("ARMTech") + " " + myGeneralBundle.getString("global_resource_frame_title"));
     } else {
       setTitle(myGeneralBundle.getString("ARMTech") + " " + myGeneralBundle.getString("resource_frame_title"));

@@ -127,7 +127,7 @@ public class ConsumerPanel extends JPanel implements HelpActionListener, Refresh
     // Type 10 opens the global help page; ConsumerFrame uses the same test for its title.
     int resourceConsumerType = myFrame.myResourceConsumerType.getType();
     ResourceConsumer resourceConsumer = myFrame.myResourceConsumerType;
-    if (resourceConsumerType == 10) {
+    if (resourceConsumerType == ResourceConsumer.GLOBALS) {
       myWindowManager.showHelpScreen(myGeneralBundle.getString("Global_help_title"), "global_properties_dialog.html");
     } else {
       myWindowManager.showHelpScreen(myGeneralBundle.getString("Consumer_help_title"), "resource_consumer_properties_dialog.html");
