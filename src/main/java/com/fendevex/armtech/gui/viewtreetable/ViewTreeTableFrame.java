@@ -294,7 +294,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		
 		if (ev.equals(mySamplingProperties)) {
           	// The tab must be chosen before the dialog is shown, so it opens on sampling (2).
-          	myPropertiesDialog.setTabView(2);
+          	myPropertiesDialog.setTabView(PropertiesDialog.SAMPLING_PROPERTIES);
 			showPropertiesDialog();
 		}
 		
@@ -304,7 +304,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
 		if (ev.equals(myViewPathItem)) {
           	// This opens the dialog on the path tab (0).
-          	myPropertiesDialog.setTabView(0);
+          	myPropertiesDialog.setTabView(PropertiesDialog.POLICY_PATH);
 			showPropertiesDialog();
 		}
 
@@ -314,7 +314,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		
 		if (ev.equals(myEditColumnsItem)) {
           	// This opens the dialog on the displayed-columns tab (1).
-          	myPropertiesDialog.setTabView(1);
+          	myPropertiesDialog.setTabView(PropertiesDialog.COLUMN_EDITING);
 			showPropertiesDialog();
 		}
         
@@ -1078,7 +1078,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		if (ui.getInput().equals(myTreeTableBundle.getString("policy"))) {
             // Tab indices used throughout: 0 is the path tab, 1 is displayed columns, and 2 is
             // sampling.
-            myPropertiesDialog.setTabView(0); // 0 means the "Path" tab
+            myPropertiesDialog.setTabView(PropertiesDialog.POLICY_PATH); // 0 means the "Path" tab
             showPropertiesDialog();
         }
 		if (ui.getInput().equals(myTreeTableBundle.getString("user"))) 
@@ -1399,7 +1399,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
             // The more-info node has no consumer of its own, so it opens the sampling tab (2)
             // instead of a consumer window.
             if (currentNode == myFeeder.getHierarchyModel().getMoreInfoHierarchyNode()) {
-                myPropertiesDialog.setTabView(2);
+                myPropertiesDialog.setTabView(PropertiesDialog.SAMPLING_PROPERTIES);
                 showPropertiesDialog();
                 
             } else {
