@@ -304,17 +304,17 @@ public class HelpFrame extends JFrame implements UserInputReceiver,ActionListene
     myHelpBundle = LocaleManager.getHelpBundle();
   
 	  //Create Toolbar
-	b1 = new ToolBarButton(new UserInput("Back", 2),this,"back_button.gif",myHelpBundle.getString("Back"));
+	b1 = new ToolBarButton(new UserInput("Back", UserInput.AFTER_FINISHED_CURRENT_TASK),this,"back_button.gif",myHelpBundle.getString("Back"));
 	b1.setBorderPainted(false);
 	myBackButton=b1;
 	myBackButton.setEnabled(false);
 	
-	b2 = new ToolBarButton(new UserInput("Forward", 2),this,"forward_button.gif",myHelpBundle.getString("Forward"));
+	b2 = new ToolBarButton(new UserInput("Forward", UserInput.AFTER_FINISHED_CURRENT_TASK),this,"forward_button.gif",myHelpBundle.getString("Forward"));
 	b2.setBorderPainted(false);
 	myForwardButton=b2;
 	myForwardButton.setEnabled(false);
 	
-	b3 = new ToolBarButton(new UserInput("Home", 2),this,"home_button.gif",myHelpBundle.getString("Home"));
+	b3 = new ToolBarButton(new UserInput("Home", UserInput.AFTER_FINISHED_CURRENT_TASK),this,"home_button.gif",myHelpBundle.getString("Home"));
 	b3.setBorderPainted(false);
 	myHomeButton=b3;
 	

@@ -635,18 +635,18 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
         // Create the different buttons for the viewing mode toolbar.
         
-		myNewToolBarButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("New"), 2), this, "new.gif", myTreeTableBundle.getString("New_tooltip"));
+		myNewToolBarButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("New"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "new.gif", myTreeTableBundle.getString("New_tooltip"));
 		// The bundle string View_tooltip serves as both the input text and the tooltip.
 		// receiveUserInput matches on the same key.
-		myFilePropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("View_tooltip"), 2), this, "properties_button.gif", myTreeTableBundle.getString("View_tooltip"));
-		myPauseButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Pause_tooltip"), 2), this, "pause_button.gif", myTreeTableBundle.getString("Pause_tooltip"));
-		myPlayButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Play_tooltip"), 2), this, "play_button.gif", myTreeTableBundle.getString("Play_tooltip"));
-		myUserButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("user"), 2), this, "user_16.gif", myTreeTableBundle.getString("User_tooltip"));
-		myGroupButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("group"), 2), this, "group_16.gif", myTreeTableBundle.getString("Group_tooltip"));
-		myApplicationButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("application"), 2), this, "application_16.gif", myTreeTableBundle.getString("Application_tooltip"));
-		myProcessButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("process"), 2), this, "process_16.gif", myTreeTableBundle.getString("Process_tooltip"));
-		myPolicyButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("policy"), 2), this, "policy.gif", myTreeTableBundle.getString("Policy_tooltop"));
-		myEntitiesPropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("consumer_properties"), 2), this, "entity_properties.gif", myTreeTableBundle.getString("Consumer_tooltip"));
+		myFilePropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("View_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "properties_button.gif", myTreeTableBundle.getString("View_tooltip"));
+		myPauseButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Pause_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "pause_button.gif", myTreeTableBundle.getString("Pause_tooltip"));
+		myPlayButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Play_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "play_button.gif", myTreeTableBundle.getString("Play_tooltip"));
+		myUserButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("user"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "user_16.gif", myTreeTableBundle.getString("User_tooltip"));
+		myGroupButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("group"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "group_16.gif", myTreeTableBundle.getString("Group_tooltip"));
+		myApplicationButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("application"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "application_16.gif", myTreeTableBundle.getString("Application_tooltip"));
+		myProcessButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("process"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "process_16.gif", myTreeTableBundle.getString("Process_tooltip"));
+		myPolicyButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("policy"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "policy.gif", myTreeTableBundle.getString("Policy_tooltop"));
+		myEntitiesPropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("consumer_properties"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "entity_properties.gif", myTreeTableBundle.getString("Consumer_tooltip"));
 		// The button starts disabled. Any press on the table or any state change from the table
 		// enables it.
 		myEntitiesPropertiesButton.setEnabled(false);
@@ -675,10 +675,10 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
         // Create the different buttons for the configuration mode toolbar.
         
-        myRefreshButton = new ToolBarButton(new UserInput("Refresh", 2), this, "play_button.gif", (String)myTreeTableBundle.getObject("Refresh_tooltip"));
-        myAddApplicationButton = new ToolBarButton(new UserInput("Add_application", 2), this, "application_16.gif", (String)myRCBundle.getObject("add_app_tp"));
-        myAddGroupButton = new ToolBarButton(new UserInput("Add_group", 2), this, "add_group_16.gif", (String)myRCBundle.getObject("add_group_tp"));
-        myAddUserButton = new ToolBarButton(new UserInput("Add_user", 2), this, "add_user_16.gif", (String)myRCBundle.getObject("add_user_tp"));
+        myRefreshButton = new ToolBarButton(new UserInput("Refresh", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "play_button.gif", (String)myTreeTableBundle.getObject("Refresh_tooltip"));
+        myAddApplicationButton = new ToolBarButton(new UserInput("Add_application", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "application_16.gif", (String)myRCBundle.getObject("add_app_tp"));
+        myAddGroupButton = new ToolBarButton(new UserInput("Add_group", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "add_group_16.gif", (String)myRCBundle.getObject("add_group_tp"));
+        myAddUserButton = new ToolBarButton(new UserInput("Add_user", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "add_user_16.gif", (String)myRCBundle.getObject("add_user_tp"));
 
         // Assemble the configuration tool bar
         
