@@ -294,7 +294,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		
 		if (ev.equals(mySamplingProperties)) {
           	// The tab must be chosen before the dialog is shown, so it opens on sampling (2).
-          	myPropertiesDialog.setTabView(2);
+          	myPropertiesDialog.setTabView(PropertiesDialog.SAMPLING_PROPERTIES);
 			showPropertiesDialog();
 		}
 		
@@ -304,7 +304,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
 		if (ev.equals(myViewPathItem)) {
           	// This opens the dialog on the path tab (0).
-          	myPropertiesDialog.setTabView(0);
+          	myPropertiesDialog.setTabView(PropertiesDialog.POLICY_PATH);
 			showPropertiesDialog();
 		}
 
@@ -314,7 +314,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		
 		if (ev.equals(myEditColumnsItem)) {
           	// This opens the dialog on the displayed-columns tab (1).
-          	myPropertiesDialog.setTabView(1);
+          	myPropertiesDialog.setTabView(PropertiesDialog.COLUMN_EDITING);
 			showPropertiesDialog();
 		}
         
@@ -635,18 +635,18 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
         // Create the different buttons for the viewing mode toolbar.
         
-		myNewToolBarButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("New"), 2), this, "new.gif", myTreeTableBundle.getString("New_tooltip"));
+		myNewToolBarButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("New"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "new.gif", myTreeTableBundle.getString("New_tooltip"));
 		// The bundle string View_tooltip serves as both the input text and the tooltip.
 		// receiveUserInput matches on the same key.
-		myFilePropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("View_tooltip"), 2), this, "properties_button.gif", myTreeTableBundle.getString("View_tooltip"));
-		myPauseButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Pause_tooltip"), 2), this, "pause_button.gif", myTreeTableBundle.getString("Pause_tooltip"));
-		myPlayButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Play_tooltip"), 2), this, "play_button.gif", myTreeTableBundle.getString("Play_tooltip"));
-		myUserButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("user"), 2), this, "user_16.gif", myTreeTableBundle.getString("User_tooltip"));
-		myGroupButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("group"), 2), this, "group_16.gif", myTreeTableBundle.getString("Group_tooltip"));
-		myApplicationButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("application"), 2), this, "application_16.gif", myTreeTableBundle.getString("Application_tooltip"));
-		myProcessButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("process"), 2), this, "process_16.gif", myTreeTableBundle.getString("Process_tooltip"));
-		myPolicyButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("policy"), 2), this, "policy.gif", myTreeTableBundle.getString("Policy_tooltop"));
-		myEntitiesPropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("consumer_properties"), 2), this, "entity_properties.gif", myTreeTableBundle.getString("Consumer_tooltip"));
+		myFilePropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("View_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "properties_button.gif", myTreeTableBundle.getString("View_tooltip"));
+		myPauseButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Pause_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "pause_button.gif", myTreeTableBundle.getString("Pause_tooltip"));
+		myPlayButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("Play_tooltip"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "play_button.gif", myTreeTableBundle.getString("Play_tooltip"));
+		myUserButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("user"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "user_16.gif", myTreeTableBundle.getString("User_tooltip"));
+		myGroupButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("group"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "group_16.gif", myTreeTableBundle.getString("Group_tooltip"));
+		myApplicationButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("application"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "application_16.gif", myTreeTableBundle.getString("Application_tooltip"));
+		myProcessButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("process"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "process_16.gif", myTreeTableBundle.getString("Process_tooltip"));
+		myPolicyButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("policy"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "policy.gif", myTreeTableBundle.getString("Policy_tooltop"));
+		myEntitiesPropertiesButton = new ToolBarButton(new UserInput(myTreeTableBundle.getString("consumer_properties"), UserInput.AFTER_FINISHED_CURRENT_TASK), this, "entity_properties.gif", myTreeTableBundle.getString("Consumer_tooltip"));
 		// The button starts disabled. Any press on the table or any state change from the table
 		// enables it.
 		myEntitiesPropertiesButton.setEnabled(false);
@@ -675,10 +675,10 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
         
         // Create the different buttons for the configuration mode toolbar.
         
-        myRefreshButton = new ToolBarButton(new UserInput("Refresh", 2), this, "play_button.gif", (String)myTreeTableBundle.getObject("Refresh_tooltip"));
-        myAddApplicationButton = new ToolBarButton(new UserInput("Add_application", 2), this, "application_16.gif", (String)myRCBundle.getObject("add_app_tp"));
-        myAddGroupButton = new ToolBarButton(new UserInput("Add_group", 2), this, "add_group_16.gif", (String)myRCBundle.getObject("add_group_tp"));
-        myAddUserButton = new ToolBarButton(new UserInput("Add_user", 2), this, "add_user_16.gif", (String)myRCBundle.getObject("add_user_tp"));
+        myRefreshButton = new ToolBarButton(new UserInput("Refresh", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "play_button.gif", (String)myTreeTableBundle.getObject("Refresh_tooltip"));
+        myAddApplicationButton = new ToolBarButton(new UserInput("Add_application", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "application_16.gif", (String)myRCBundle.getObject("add_app_tp"));
+        myAddGroupButton = new ToolBarButton(new UserInput("Add_group", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "add_group_16.gif", (String)myRCBundle.getObject("add_group_tp"));
+        myAddUserButton = new ToolBarButton(new UserInput("Add_user", UserInput.AFTER_FINISHED_CURRENT_TASK), this, "add_user_16.gif", (String)myRCBundle.getObject("add_user_tp"));
 
         // Assemble the configuration tool bar
         
@@ -948,7 +948,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddAplication() {
         // When applications are the top level, a new application is added as a top-level node.
         // Otherwise it is added under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 3) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.APPLICATION) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -961,7 +961,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddGroup() {
         // When groups are the top level, a new group is added at the top. Otherwise it is added
         // under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 2) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.GROUP) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -975,7 +975,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
     private void onAddUser() {
         // When users are the top level, a new user is added at the top. Otherwise it is added
         // under the selected node.
-        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == 1) {
+        if (myFeeder.getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType().getType() == ResourceConsumer.USER) {
             getAddChildDialog().activateToAddTopLevelNode();
         } else {
             displayAddChildDialog();
@@ -1078,7 +1078,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
 		if (ui.getInput().equals(myTreeTableBundle.getString("policy"))) {
             // Tab indices used throughout: 0 is the path tab, 1 is displayed columns, and 2 is
             // sampling.
-            myPropertiesDialog.setTabView(0); // 0 means the "Path" tab
+            myPropertiesDialog.setTabView(PropertiesDialog.POLICY_PATH); // 0 means the "Path" tab
             showPropertiesDialog();
         }
 		if (ui.getInput().equals(myTreeTableBundle.getString("user"))) 
@@ -1185,17 +1185,17 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
             resourceConsumer = myFeeder.getViewModel().getHierarchyModel().getHierarchyNodeAtLevel(0).getResourceConsumerType();
             
             // Type codes follow the branch comments: 3 is applications, 2 is groups, 1 is users.
-            if (resourceConsumer.getType() == 3) {
+            if (resourceConsumer.getType() == ResourceConsumer.APPLICATION) {
                 
                 // applications at the top level
                 
                 addAppEnabled = true;
-            } else if (resourceConsumer.getType() == 2) {
+            } else if (resourceConsumer.getType() == ResourceConsumer.GROUP) {
                 
                 // groups at the top level
                 
                 addGroupEnabled = true;
-            } else if (resourceConsumer.getType() == 1) {
+            } else if (resourceConsumer.getType() == ResourceConsumer.USER) {
                 
                 // users at the top level
                 
@@ -1399,7 +1399,7 @@ public class ViewTreeTableFrame extends javax.swing.JFrame
             // The more-info node has no consumer of its own, so it opens the sampling tab (2)
             // instead of a consumer window.
             if (currentNode == myFeeder.getHierarchyModel().getMoreInfoHierarchyNode()) {
-                myPropertiesDialog.setTabView(2);
+                myPropertiesDialog.setTabView(PropertiesDialog.SAMPLING_PROPERTIES);
                 showPropertiesDialog();
                 
             } else {
