@@ -347,7 +347,7 @@ public class NumberTextField extends JTextField implements ActionListener,
 
 		while( iterator.hasNext() )
 		{
-			( (FormatExceptionListener)iterator.next() ).numberFormatException( new FormatExceptionEvent( (NumberTextField)this ) );
+			( (FormatExceptionListener)iterator.next() ).numberFormatException( new FormatExceptionEvent( this ) );
 		}
 	}
 
@@ -362,7 +362,7 @@ public class NumberTextField extends JTextField implements ActionListener,
 
 		while( iterator.hasNext() )
 		{
-			( (NumberTextFieldListener)iterator.next() ).textFieldChanged( new NumberTextFieldEvent( (NumberTextField)this ) );
+			( (NumberTextFieldListener)iterator.next() ).textFieldChanged( new NumberTextFieldEvent( this ) );
 		}
 	}
 

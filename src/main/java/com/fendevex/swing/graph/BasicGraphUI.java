@@ -256,7 +256,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
     public void installUI(JComponent c) {
         myGraph = (RTGraph) c;
         // This uses 30 px less than initialize, which uses the full width.
-        myXwidth = (int) myGraph.getSize().width - 30;
+        myXwidth = myGraph.getSize().width - 30;
         initializeXaxis();
         initializeYaxis();
     }
@@ -314,7 +314,7 @@ public abstract class BasicGraphUI extends GraphUI implements GraphConstants {
         g.setColor(myGraph.getLabelColor());
         g.setFont(new Font("SansSerif", Font.BOLD, 12));
 
-        g.drawString(myGraph.getXLabel(), (int) myGraph.getSize().width / 2 - 90, 32);
+        g.drawString(myGraph.getXLabel(), myGraph.getSize().width / 2 - 90, 32);
 
         String str = myGraph.getYLabel();
         int strWidth = g.getFontMetrics().stringWidth(str);

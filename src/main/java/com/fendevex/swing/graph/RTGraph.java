@@ -586,11 +586,11 @@ public class RTGraph extends JComponent implements GraphModelListener,
                 int multipliedYRange = (int)Math.round(dYRange * Math.pow(10, myYViewMultiplicationFactor));
                 // Starting value range minus visible puts the origin at the minimum. With range
                 // 100 and visible 25, the value is 75 and the origin is 100 - 25 - 75 = 0.
-                myValueBar.setValues((int)(multipliedYRange - myYVisibleRange), myYVisibleRange, 0, (int)multipliedYRange);
+                myValueBar.setValues(multipliedYRange - myYVisibleRange, myYVisibleRange, 0, multipliedYRange);
                 // A unit step is 1/1000 of the range and a block is 1/100, with floors of 1 and
                 // 10.
-                myValueBar.setUnitIncrement(Math.max(1, (int)multipliedYRange/1000));
-                myValueBar.setBlockIncrement(Math.max(10, (int)multipliedYRange/100));
+                myValueBar.setUnitIncrement(Math.max(1, multipliedYRange/1000));
+                myValueBar.setBlockIncrement(Math.max(10, multipliedYRange/100));
                 myValueBar.setEnabled(true);
             }
         }
@@ -651,7 +651,7 @@ public class RTGraph extends JComponent implements GraphModelListener,
             if (myTracking) {
                 // sets the scrollbar at the end or at the maximum value,
                 // 0 being the minimum and range the maximum
-                myTimeBar.setValues((int)((range-extent)),
+                myTimeBar.setValues((range-extent),
                                     extent,
                                     0,
                                     range);
@@ -665,7 +665,7 @@ public class RTGraph extends JComponent implements GraphModelListener,
                 int labelStart = (int)((float)myXVisibleTimeRange * (myXVisibleOriginTime - myGraphModel.getOriginTime()) /
                                     (myGraphModel.getLastUpdateTime() - myGraphModel.getOriginTime())); //in pixels
 
-                myTimeBar.setValues((int)labelStart / myXTimeFactor,
+                myTimeBar.setValues(labelStart / myXTimeFactor,
                                     extent,
                                     0, range);
             }

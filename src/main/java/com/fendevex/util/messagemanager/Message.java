@@ -120,7 +120,7 @@ public class Message {
 			// The Thread is shown through its toString text, not as the Thread object.
 			return (Object)(getThread().toString());
 		case SENDER:
-			return (Object)getSender();
+			return getSender();
 		default:
 			return new String("Out of Bounds");
 		}

@@ -133,7 +133,7 @@ public class GuiManager implements ViewTreeTableCommonInterface {
     public LoginInfo getLoginInfo() {
         if (getPrimaryServer() == null)
             return null;
-        return ((ServerInfo) (getPrimaryServer())).getLoginInfo();
+        return getPrimaryServer().getLoginInfo();
     }
 
 

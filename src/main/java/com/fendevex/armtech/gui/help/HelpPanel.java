@@ -153,7 +153,7 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
     myTabPane = new JTabbedPane();
     myContentsPanel = new JPanel();
     myContentsPanel.setLayout(new BorderLayout());
-    myHelpBundle = (ResourceBundle)LocaleManager.getHelpBundle();
+    myHelpBundle = LocaleManager.getHelpBundle();
     JComponent tabs = new JScrollPane(myTabPane);
     // The preferred size of the contents side of the split, 200 by 480 pixels.
     tabs.setPreferredSize(new Dimension(200, 480));
@@ -184,7 +184,7 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
   public HelpPanel(String page) {
     setLayout(new BorderLayout());
     myHelpPanel = new JEditorPane();
-    myHelpBundle = (ResourceBundle)LocaleManager.getHelpBundle();
+    myHelpBundle = LocaleManager.getHelpBundle();
     myHelpPanel.setEditable(false);
     myHelpPanel.setEditorKit(new HTMLEditorKit());
     myHelpPanel.addHyperlinkListener(this);

@@ -58,9 +58,9 @@ implements PacketTypes
 
 	public void write(DataOutputStream os) throws IOException{
 		os.writeInt(myType);
-		os.writeInt(FIELD_HEADER_SIZE + ((PacketFieldData)myData).size());
+		os.writeInt(FIELD_HEADER_SIZE + myData.size());
 
-		((PacketFieldData)myData).write(os);
+		myData.write(os);
 		for (int i = 0; i < myPaddings; i++)
 			os.writeByte(0);
 	}

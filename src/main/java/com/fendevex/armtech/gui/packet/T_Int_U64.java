@@ -30,7 +30,7 @@ public class T_Int_U64 extends Number implements PacketFieldData {
 	}
 
 	public byte byteValue(){
-		return (byte)myValue.byteValue();
+		return myValue.byteValue();
 	}
 
 	public double doubleValue(){
@@ -51,7 +51,7 @@ public class T_Int_U64 extends Number implements PacketFieldData {
 	}
 
 	public float floatValue(){
-		return (float)myValue.floatValue();
+		return myValue.floatValue();
 	}
 
 	public Object getValue(){
@@ -94,7 +94,7 @@ public class T_Int_U64 extends Number implements PacketFieldData {
 	}
 
 	public short shortValue(){
-		return (short)myValue.shortValue();
+		return myValue.shortValue();
 	}
 
 	public int size(){

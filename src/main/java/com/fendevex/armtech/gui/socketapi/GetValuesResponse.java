@@ -37,7 +37,7 @@ public class GetValuesResponse
     
     public Object getValueAt(int index)
     {
-        return (Object)(myValues.get(index));
+        return myValues.get(index);
     }
 
     /**

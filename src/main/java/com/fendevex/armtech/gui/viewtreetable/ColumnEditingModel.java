@@ -286,7 +286,7 @@ public class ColumnEditingModel extends AbstractTableModel{
     {
 
 	// Copied, so later writes to the caller's array do not alter this map.
-	myDisplayMap = (int[])aDisplayMap.clone();
+	myDisplayMap = aDisplayMap.clone();
     }
 
     public void setMyRows(ArrayList aRows) {

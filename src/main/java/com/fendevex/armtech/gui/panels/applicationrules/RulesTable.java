@@ -104,7 +104,7 @@ public class RulesTable extends JPanel implements ResponseReceiver, ListSelectio
 	public void commitRule(Rule rule) {        
 		myRulesTableFrame.getStatusBar().start();
 		myRulesTableFrame.getStatusBar().setInformationText(myAppRuleBundle.getString("commit_rule_status"));
-		SocketAPI.addElement(this, GuiManager.getInstance().getLoginInfo(), HIERARCHY_APPRULES, (Rule)rule);
+		SocketAPI.addElement(this, GuiManager.getInstance().getLoginInfo(), HIERARCHY_APPRULES, rule);
 	 }
 
 	 /**
@@ -114,7 +114,7 @@ public class RulesTable extends JPanel implements ResponseReceiver, ListSelectio
 	 public void deleteRule(Rule rule) {
 	 	myRulesTableFrame.getStatusBar().start();
 		myRulesTableFrame.getStatusBar().setInformationText(myAppRuleBundle.getString("delete_rule_status"));
-		SocketAPI.deleteElement(this, GuiManager.getInstance().getLoginInfo(), new String(HIERARCHY_APPRULES), (Rule)rule);
+		SocketAPI.deleteElement(this, GuiManager.getInstance().getLoginInfo(), new String(HIERARCHY_APPRULES), rule);
 	 }
 	 
 	 
@@ -576,7 +576,7 @@ public class RulesTable extends JPanel implements ResponseReceiver, ListSelectio
 	 */
 	public boolean ruleExistsWithRuleNumber(String ruleNumber) {
 		for(int i=0; i<myTableModel.getRowCount(); i++) {
-			if(((Rule)myTableModel.getRuleAtRow(i)).getRuleNumber().equals(ruleNumber)) {
+			if(myTableModel.getRuleAtRow(i).getRuleNumber().equals(ruleNumber)) {
 				return true;
 			}
 		}

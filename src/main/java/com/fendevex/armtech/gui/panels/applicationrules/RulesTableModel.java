@@ -207,7 +207,7 @@ public class RulesTableModel
         int idx = -1;
 	Rule currentRule;
         for (int i = 0; i< myRuleCollection.size(); i++){
-            currentRule = ((Rule)(getRuleAtRow(i)));
+            currentRule = getRuleAtRow(i);
             // Compares the text form of the number, so a stored "007" does not match 7. Returns
             // the first matching row.
             if (currentRule.getRuleNumber().equals(new Integer(ruleNumber).toString())){
