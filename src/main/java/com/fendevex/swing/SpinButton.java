@@ -57,7 +57,7 @@ public class SpinButton extends JPanel implements ChangeListener, ActionListener
 
 	 // It starts with nothing pressed, so it stops itself on its first tick; stateChanged restarts
 	 // it.
-	 myTimer = new javax.swing.Timer( (int)myRepeatInterval, (java.awt.event.ActionListener)this );
+	 myTimer = new javax.swing.Timer( (int)myRepeatInterval, this );
 	 myTimer.setRepeats(true);
 	 myTimer.start();
 

@@ -113,12 +113,12 @@ public class Message {
 			return getMessage();
 		case SEVERITY:
 			// Severity and type are boxed as Integer to match SEVERITY_CLASS and TYPE_CLASS.
-			return (Object)(new Integer(getSeverity()));
+			return new Integer(getSeverity());
 		case TYPE:
-			return (Object)(new Integer(getType()));
+			return new Integer(getType());
 		case THREAD:
 			// The Thread is shown through its toString text, not as the Thread object.
-			return (Object)(getThread().toString());
+			return getThread().toString();
 		case SENDER:
 			return getSender();
 		default:

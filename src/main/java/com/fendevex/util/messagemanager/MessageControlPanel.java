@@ -77,7 +77,7 @@ public class MessageControlPanel extends JPanel implements ActionListener {
 	
 	public void sendTestMessage() {
 		// This goes through createMessage, so the test message is dropped while recording is off.
-		MessageManager.createMessage("Test Message", 4, 4, (Object)this);
+		MessageManager.createMessage("Test Message", 4, 4, this);
 	}
 	
 }

@@ -50,8 +50,9 @@ public class SocketBlock extends RequestProcessor implements ResponseReceiver, T
 
     public void addRequest(Request theRequest) {
 
-	// The queue holds requests as Object. Calling super keeps this overload from calling itself.
-	super.addRequest((Object)theRequest);
+	// The queue holds requests as Object, so this goes to RequestProcessor.addRequest(Object).
+	// Calling super keeps this overload from calling itself.
+	super.addRequest(theRequest);
     }
 
     private void attemptSocketBlockLogin () {

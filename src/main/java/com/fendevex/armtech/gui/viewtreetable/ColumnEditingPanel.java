@@ -183,7 +183,7 @@ public class ColumnEditingPanel
      */
     public JComponent getFirstFocusableComponent()
     {
-        return (JComponent)myColumnEditingModelSelectorBox;
+        return myColumnEditingModelSelectorBox;
     }
 
     /**
