@@ -140,7 +140,6 @@ public class DefaultGraphModel implements GraphModel, Serializable {
             addSeriesSampleWithOutFiringSignal(seriesIdentifiers[i], time, samples[i]);
         }
 
-        Object oo = null;
         // A batch sends one event, and its series is the whole identifier array rather than a
         // single identifier.
         fireDataChanged(this, seriesIdentifiers, true);

@@ -375,9 +375,7 @@ public class GraphInstanceInformation implements Cloneable, ResponseReceiver {
      * @return the largest visible value along the Y axis.
      */
     public Number getYVisibleMaximum() {
-        DefaultAttributeRange range = myVisibleRange;
-
-        return range.get(myModel.getConsumerAttribute()).getMaximum();
+        return myVisibleRange.get(myModel.getConsumerAttribute()).getMaximum();
     }
     // end of	 getYVisibleMaximum method
 

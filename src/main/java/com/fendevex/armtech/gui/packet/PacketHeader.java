@@ -127,8 +127,7 @@ implements PacketTypes
 		int gsequence = is.readInt();
 		int  gstatus = is.readInt();
 		long gtimeStamp = is.readLong();
-		PacketHeader pktHdr = new PacketHeader(gtotalSize, gverb, gsense, gtemp1, gsequence, gstatus, gtimeStamp);
-		return pktHdr;
+		return new PacketHeader(gtotalSize, gverb, gsense, gtemp1, gsequence, gstatus, gtimeStamp);
 		
 	}
 

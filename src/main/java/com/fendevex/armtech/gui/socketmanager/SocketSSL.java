@@ -110,8 +110,7 @@ public class SocketSSL {
 			
 			// KeyManager Setup
 			char[] kmPassword = "CLIENT_KEYSTORE_PASSWORD".toCharArray();
-			KeyStore kMks = null;
-			kMks = KeyStore.getInstance("JKS");
+			KeyStore kMks = KeyStore.getInstance("JKS");
 		
 			try {
 				FileInputStream kmIn = new FileInputStream(kmFilename);

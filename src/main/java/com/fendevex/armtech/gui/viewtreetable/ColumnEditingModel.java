@@ -234,8 +234,7 @@ public class ColumnEditingModel extends AbstractTableModel{
 	    // Every call toggles the value, so asking twice about the same cell leaves it unchanged.
 	    // Column 0 must hold a Boolean.
 	    Boolean temp = (Boolean)getValueAt(aRowIndex, aColIndex);
-	    Boolean temp2 = new Boolean(!temp.booleanValue());
-	    setValueAt(temp2, aRowIndex, aColIndex);
+	    setValueAt(new Boolean(!temp.booleanValue()), aRowIndex, aColIndex);
 	}
 	
 	return false; 

@@ -373,8 +373,7 @@ public class ApplicationsFrame extends JFrame implements HelpActionListener, Add
      */
     public boolean isAddPanelVisible() {
 
-        boolean result = myApplicationEntryPanel.isVisible();
-        return result;
+        return myApplicationEntryPanel.isVisible();
     }
 
     /**
