@@ -123,11 +123,11 @@ implements PacketTypes
 		int gtotalSize = is.readInt();
 		int gverb = is.readInt();
 		int  gsense = is.readInt();
-		int gtemp1 = is.readInt();
+		int goptions = is.readInt();
 		int gsequence = is.readInt();
 		int  gstatus = is.readInt();
 		long gtimeStamp = is.readLong();
-		return new PacketHeader(gtotalSize, gverb, gsense, gtemp1, gsequence, gstatus, gtimeStamp);
+		return new PacketHeader(gtotalSize, gverb, gsense, goptions, gsequence, gstatus, gtimeStamp);
 		
 	}
 
