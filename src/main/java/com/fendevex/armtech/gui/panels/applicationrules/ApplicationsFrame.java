@@ -668,12 +668,6 @@ public class ApplicationsFrame extends JFrame implements HelpActionListener, Add
         // When the refresh is out standing all the buttons are off.
         if (!myApplicationsTable.isRefreshOutstanding())
             setTableButtonsEnabled(!onOff);
-
-        // Showing the panel keeps the edit mode set by onEdit or cleared by onAdd. While an edit
-        // is open, isDataValid takes its edit-mode checks and the selection stays locked.
-        if (onOff) {
-            setEditMode(isEditMode());
-        }
     }
 
     public void setEditMode(boolean editMode) {
