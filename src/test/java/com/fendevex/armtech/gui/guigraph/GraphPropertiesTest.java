@@ -8,10 +8,8 @@ import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketapi.BadResponse;
 import com.fendevex.armtech.gui.socketapi.ClientErrorMessage;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
-import com.fendevex.armtech.gui.socketmanager.Request;
 import com.fendevex.armtech.gui.util.LocaleManager;
 
-import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -40,12 +38,11 @@ class GraphPropertiesTest {
         JDialog dialog = (JDialog) OfflineSession.awaitWindow(w -> w instanceof JDialog && w.getOwner() == frame);
         // A failed read of the consumer list leaves the graph's consumers chosen.
         ManualSelectionPanel consumers = find(dialog.getContentPane(), ManualSelectionPanel.class, p -> true);
-        Request own = null;
-        for (int i = 0; own == null && i < 100; i++, Thread.sleep(50)) {
-            own = Arrays.stream(OfflineSession.queued()).filter(r -> r.getResponseReceiver() == consumers)
-                .findFirst().orElse(null);
-        }
-        OfflineSession.answer(own, new int[] {10, 10}, new Object[] {"alice", "alice"});
+        // The panel's own list asks for the key column alone, where the graph's samples ask for
+        // cpu.usage.
+        OfflineSession.answer(OfflineSession.awaitRequest(
+            f -> f.length > 2 && "key".equals(f[2]) && "key".equals(f[f.length - 1])),
+            new int[] {10, 10}, new Object[] {"alice", "alice"});
         onEdt(() -> consumers.receiveResponse(new BadResponse(null, ClientErrorMessage.UNKNOWN)));
         onEdt(() -> assertEquals(List.of("alice"), List.of(consumers.getConsumerNames())));
         String process = LocaleManager.getGraphBundle().getString("consumer_type_p");
