@@ -1,14 +1,11 @@
 package com.fendevex.armtech.gui.guimanager;
 
 import com.fendevex.armtech.gui.util.LoginInfo;
-import com.fendevex.armtech.gui.util.PermissionLevel;
 
 /**
  * Login details, logged-in state and permission level for one server connection.
  */
 public class ServerInfo {
-
-	private PermissionLevel myPermissionLevel;
 
 	/**
 	 * This is the LoginInfo used for this server.
@@ -29,7 +26,7 @@ public class ServerInfo {
 	}
 
 	public long getUID() {
-		return myPermissionLevel.getUID();
+		return myLoginInfo.getPermissionLevel().getUID();
 	}
 
 	public boolean isLoggedIn() {
@@ -37,11 +34,11 @@ public class ServerInfo {
 	}
 
 	public boolean isSuperUser() {
-		return myPermissionLevel.isSuperUser();
+		return myLoginInfo.getPermissionLevel().isSuperUser();
 	}
 
 	public boolean isUser() {
-		return myPermissionLevel.isUser();
+		return myLoginInfo.getPermissionLevel().isUser();
 	}
 
 	public void setLoggedInStatus(boolean isLoggedIn) {
