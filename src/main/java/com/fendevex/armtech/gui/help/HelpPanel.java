@@ -179,10 +179,13 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
   
   /**
    * Single-page variant: builds only the editor pane inside a scroll pane and loads the given
-   * page; no contents tree, frame or history lists are created.
+   * page; no contents tree or frame is created.
    */
   public HelpPanel(String page) {
     setLayout(new BorderLayout());
+    myBackVector = new Vector();
+    myForwardVector = new Vector();
+    myPendingHelp = new Vector();
     myHelpPanel = new JEditorPane();
     myHelpBundle = LocaleManager.getHelpBundle();
     myHelpPanel.setEditable(false);
@@ -337,8 +340,10 @@ public class HelpPanel extends JPanel implements HyperlinkListener, TreeSelectio
         loadHelpPage(h.getURL());
     }
 
-    // Every event type, not only activation, is passed on to the frame after the local handling.
-    myHelpFrame.hyperlinkUpdate(h);
+    // Every event type, not only activation, is passed on to the frame, if any, after the local
+    // handling.
+    if (myHelpFrame != null)
+      myHelpFrame.hyperlinkUpdate(h);
 
   }
 
@@ -366,7 +371,8 @@ public void loadHelpPage (URL u) {
         myHelpPanel.addHyperlinkListener(this);
         myHelpPanel.addPropertyChangeListener(this);
         myScrollPane.setViewportView(myHelpPanel);
-        myHelpFrame.setStatusBarOn(true);
+        if (myHelpFrame != null)
+          myHelpFrame.setStatusBarOn(true);
         myHelpPanel.setPage(u);
         // The flag and the history entry are set only after setPage returns. If it throws, for
         // example on a null URL from a missing resource, the exception is dropped, nothing is
@@ -397,7 +403,8 @@ public void loadHelpPage (URL u) {
     // not only a change of the page property.
     if (myPageLoading) {
       setTreeToMatchPage(myHelpPanel.getPage());
-      myHelpFrame.setStatusBarOn(false);
+      if (myHelpFrame != null)
+        myHelpFrame.setStatusBarOn(false);
       // The loading flag must be cleared before the queued page is requested; otherwise
       // loadHelpPage would see a load in progress and put the page straight back into the queue.
       myPageLoading = false;

@@ -2,8 +2,11 @@ package com.fendevex.armtech.gui.help;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
+
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.Document;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -40,6 +43,17 @@ class HelpPanelTest {
         click(panel, frame[0].myBackItem, "control_window.html");
         click(panel, frame[0].myBackItem, "login_dialog.html");
         SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+
+    @Test
+    void singlePagePanelShowsItsPageAndFollowsLinks() throws Exception {
+        HelpPanel[] panel = new HelpPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new HelpPanel("help.html"));
+        waitFor(panel[0], "help.html");
+        URL link = HelpPanel.class.getResource("login_dialog.html");
+        SwingUtilities.invokeAndWait(() -> panel[0].hyperlinkUpdate(
+            new HyperlinkEvent(panel[0].myHelpPanel, HyperlinkEvent.EventType.ACTIVATED, link)));
+        waitFor(panel[0], "login_dialog.html");
     }
 
     private static void select(HelpPanel panel, DefaultMutableTreeNode node, String file) throws Exception {
