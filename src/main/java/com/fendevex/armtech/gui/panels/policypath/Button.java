@@ -37,10 +37,10 @@ class Button extends JToggleButton {
 		// not painted.
 		setBorderPainted(isUGABorderPainted());
 		setBorder( BorderFactory.createLineBorder( isUGABorderPainted()?Color.red:Color.black ));
-		setSelected(GUSelected);
 		setIconMgr( IconMgr.getInstance() );
 		setButtonMediator( myMediator );
 		setModel(new PolicyButtonModel());
+		setSelected(GUSelected);
 		// One mediator receives action events from every button it is given.
 		this.addActionListener(myMediator);
 		this.addFocusListener(new FocusAdapter() {

@@ -65,6 +65,9 @@ class PolicyPathPanelTest {
             PolicyPathPanel configurationPanel = new PolicyPathPanel(configuration, true, true);
             button(configurationPanel, "Group_policy_tooltip").doClick();
             assertEquals("users", configuration.getSelectedTierTwoEntity());
+
+            // A button made selected starts selected.
+            assertTrue(new ProcessButton(new ButtonMediator(usersOnly(), false), "", true).isSelected());
         });
     }
 
