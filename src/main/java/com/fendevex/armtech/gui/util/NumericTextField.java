@@ -12,7 +12,7 @@ import javax.swing.text.PlainDocument;
  */
 public class NumericTextField extends JTextField {
 
-  private static int myLimit = -1; // max length (no limit if -1)
+  private int myLimit = -1; // max length (no limit if -1)
 
   /**
    * Integer input of any length is allowed.
@@ -31,7 +31,7 @@ public class NumericTextField extends JTextField {
     return new NumericDocument();
   }
 
-  static class NumericDocument extends PlainDocument {
+  class NumericDocument extends PlainDocument {
 
     public void insertString(int offset, String str, AttributeSet attr)
         throws BadLocationException {

@@ -7,6 +7,7 @@ import com.fendevex.armtech.gui.guimanager.GuiManager;
 import com.fendevex.armtech.gui.socketapi.AddElementResponse;
 import com.fendevex.armtech.gui.socketfeeders.OfflineSession;
 import com.fendevex.armtech.gui.socketmanager.Request;
+import com.fendevex.armtech.gui.util.NumericTextField;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +53,15 @@ class ApplicationsTableTest
         assertEquals( sent, OfflineSession.queued().length );
         onEdt( () -> {
             refused.dispose();
+            frame.myCancelButton.doClick();
+        } );
+
+        // The number field keeps its five digits when the login window's six-digit port field is made.
+        onEdt( () -> {
+            frame.myBaseButtons.getAddButton().doClick();
+            new NumericTextField( 6 );
+            frame.myApplicationEntryPanel.myApplicationNumberField.setText( "123456" );
+            assertEquals( "", frame.myApplicationEntryPanel.myApplicationNumberField.getText() );
             frame.myCancelButton.doClick();
         } );
 
