@@ -6,6 +6,8 @@ import com.fendevex.swing.treetable.TreeTableModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  *	concrete object implementation.
@@ -24,6 +26,12 @@ public class ViewTreeTable extends TreeTable  {
 		setShowGrid(false); // turn off grid lines.
 		setRootVisible(false); // do not show root.
 		myListenerList = new EventListenerList();
+		// A change of the selection is the change listeners are told of.
+		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent event) {
+				fireChangeListener();
+			}
+		});
 	}
 
 	/**

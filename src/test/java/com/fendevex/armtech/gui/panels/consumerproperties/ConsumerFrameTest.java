@@ -62,10 +62,13 @@ class ConsumerFrameTest
             Thread.sleep( 50 );
         }
         OfflineSession.onEdt( () -> {
-            // The user clicks the row, which selects it and enables the button.
-            OfflineSession.press( view.getTreeTable(), 0, 1, false );
             ToolBarButton button = OfflineSession.find( view.getContentPane(), ToolBarButton.class,
                     b -> b.isShowing() && b.getToolTipText().equals( LocaleManager.getTreeTableBundle().getString( "Consumer_tooltip" ) ) );
+            // A row chosen from the keyboard enables the button.
+            view.getTreeTable().setRowSelectionInterval( 0, 0 );
+            assertTrue( button.isEnabled() );
+            // The user clicks the row, which selects it and enables the button.
+            OfflineSession.press( view.getTreeTable(), 0, 1, false );
             button.doClick();
         } );
         OfflineSession.awaitRequest( f -> Arrays.asList( f ).contains( "key==\"alice\"" ) );
