@@ -11,7 +11,6 @@ import java.util.List;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.event.ChangeListener;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -93,7 +92,7 @@ public class NumberTextField extends JTextField implements ActionListener,
 	 * Adds a listener for number format exception events.
 	 */
 	public void addFormatExceptionListener(
-		ChangeListener listener )
+		FormatExceptionListener listener )
 	{
 		myFormatExceptionListeners.add( listener );
 	}
@@ -264,7 +263,7 @@ public class NumberTextField extends JTextField implements ActionListener,
 	 * Removes a listener.
 	 */
 	public void removeFormatExceptionListener(
-		ChangeListener listener )
+		FormatExceptionListener listener )
 	{
 		myFormatExceptionListeners.remove( listener );
 	}
