@@ -142,8 +142,14 @@ public Component getTableCellRendererComponent(JTable table, Object value,
     DefaultTreeTableNode lDefaultTreeTableNode = 
         (DefaultTreeTableNode)myTableModelProxy.getObjectAt(row);
     // The width is the level times the per-level indent, plus the turner width. For example, level
-    // 2 with a 20-pixel indent and a 9-pixel turner gives 49.
-    return (lDefaultTreeTableNode.getLevel()*myTreeIconRenderer.getPerLevelIndentDepth()) +
+    // 2 with a 20-pixel indent and a 9-pixel turner gives 49. With the root hidden, one level less
+    // is indented, as TreeIconRenderer draws it.
+    int lLevel = lDefaultTreeTableNode.getLevel();
+    if (myTableModelProxy.getJTree().isRootVisible()==false)
+    {
+      --lLevel;
+    }
+    return (lLevel*myTreeIconRenderer.getPerLevelIndentDepth()) +
         myTreeIconRenderer.getTurnerWidth();
   }
 

@@ -9,10 +9,13 @@ import com.fendevex.armtech.gui.util.DefaultPolicyPathModel;
 import com.fendevex.armtech.gui.util.LocaleManager;
 import com.fendevex.armtech.gui.util.PolicyPathModel;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
@@ -127,6 +130,12 @@ class ViewModelTest
         int[] types = { 10, 10, 10 }; // key, key, cpu.usage
         receive( root, OfflineSession.table( types,
                 new Object[] { "alice", "alice", "30" }, new Object[] { "bob", "bob", "10" } ) );
+        assertEquals( Arrays.asList( "alice", "bob" ), column( 0 ) );
+
+        // A click just right of alice's turner selects her row and leaves her collapsed.
+        Rectangle cell = myTable.getCellRect( 0, 0, true );
+        int turner = new DefaultTreeCellRenderer().getClosedIcon().getIconWidth();
+        myTable.editCellAt( 0, 0, new MouseEvent( myTable, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + turner + 2, cell.y + 2, 1, false ) );
         assertEquals( Arrays.asList( "alice", "bob" ), column( 0 ) );
 
         // A click on alice's turner shows her "gathering data" row; the feeder fetches her processes.
