@@ -33,6 +33,8 @@ class CpuFrameTest {
     @Test
     void generalWindowShowsTheDaemonsValuesAndAppliesTheChangedOnes() throws Exception {
         GuiManager manager = OfflineSession.logInAsRoot();
+        // The server's permission level is the one its login was given.
+        assertTrue(manager.getPrimaryServer().isSuperUser());
         onEdt(() -> manager.getWindowManager().showGeneralSettingScreen());
         Request request = OfflineSession.awaitRequest(
             f -> Arrays.asList(f).contains("armtech.entities.globals.0.cpu.halflife"));
@@ -70,6 +72,14 @@ class CpuFrameTest {
         reread.getResponseReceiver().receiveResponse(new BadResponse(reread, ClientErrorMessage.UNKNOWN));
         String refresh = LocaleManager.getButtonBundle().getString("Refresh");
         onEdt(() -> assertTrue(find(frame.getContentPane(), JButton.class, b -> refresh.equals(b.getText())).isEnabled()));
+        // Text that is no number is told to the format listeners.
+        onEdt(() -> {
+            boolean[] told = new boolean[1];
+            boxes.get(1).addFormatExceptionListener(event -> told[0] = true);
+            boxes.get(1).setText(".");
+            boxes.get(1).postActionEvent();
+            assertTrue(told[0]);
+        });
         onEdt(frame::dispose);
     }
 }
